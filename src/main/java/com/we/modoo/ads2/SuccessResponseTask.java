@@ -1,0 +1,39 @@
+package com.we.modoo.ads2;
+
+import com.we.modoo.util.EmbedUtils;
+
+import org.json.JSONObject;
+
+/**
+ * The Success response callback task
+ */
+public final class SuccessResponseTask implements Runnable {
+    public final EmbedCallback callback;
+    public final String response;
+
+    public SuccessResponseTask(EmbedCallback callback, String response) {
+        this.callback = callback;
+        this.response = response;
+    }
+
+    @Override
+    public void run() {
+        // stores the expiry date from data.v
+        try {
+            // Expects a data object whose v holds epoch milliseconds. A missing field throws
+            // before anything is set.
+            JSONObject jsonObject = new JSONObject(response);
+            JSONObject data = jsonObject.getJSONObject("data");
+            String install_timestamp = data.getString("v");
+            // Set before parsing, so a non-numeric v updates lastPullTime but stores neither key.
+            AdConfig2.lastPullTime = System.currentTimeMillis();
+            AdConfig2.firstInstallTime = Long.parseLong(install_timestamp);
+            EmbedUtils.put("event_expired_date", Long.parseLong(install_timestamp));
+            EmbedUtils.put("refresh_event_expired_date", AdConfig2.lastPullTime);
+
+         } catch (Exception e) {
+            e.printStackTrace();
+         }
+        
+    }
+}

@@ -1,0 +1,7 @@
+package com.we.modoo.http;
+
+/**
+ * Marker interface; it declares no methods.
+ */
+public interface Expirable {
+}
