@@ -31,6 +31,7 @@ public class LocalServer {
         public Map<String, String> params = new LinkedHashMap<>();
         public Map<String, List<String>> headers;
         public String body;
+        public byte[] bytes;
     }
 
     /** One answer: status, headers and body. */
@@ -66,6 +67,11 @@ public class LocalServer {
         if (sServer == null) {
             sServer = new LocalServer();
             // each area adds its paths here
+            IdentityRoutes.register(sServer);
+            AdInfoRoutes.register(sServer);
+            PolicyRoutes.register(sServer);
+            StrategyRoutes.register(sServer);
+            AdRoutes.register(sServer);
             sServer.httpServer.start();
         }
         System.setProperty("modoo.server", "http://127.0.0.1:" + sServer.httpServer.getAddress().getPort());
@@ -86,7 +92,8 @@ public class LocalServer {
         request.method = exchange.getRequestMethod();
         request.path = exchange.getRequestURI().getPath();
         request.headers = exchange.getRequestHeaders();
-        request.body = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
+        request.bytes = readAll(exchange.getRequestBody());
+        request.body = new String(request.bytes, StandardCharsets.UTF_8);
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("application/x-www-form-urlencoded")) {

@@ -43,7 +43,7 @@ public class PriraToUser {
         final Context context = PriraTo.getContext();
         // In unit-test mode a fixed test host is used instead of a URL built from the configured
         // API base.
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/get_user_basic_info";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/get_user_basic_info");
@@ -81,7 +81,7 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/user_info";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/user_info");
@@ -107,7 +107,7 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/user_ranking";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/user_ranking");
@@ -137,7 +137,7 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/get_access_token";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/get_access_token");
@@ -162,7 +162,7 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/cancel";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/cancel");
@@ -188,7 +188,7 @@ public class PriraToUser {
         Objects.requireNonNull(userAccount);
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/register";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/register");
@@ -227,7 +227,7 @@ public class PriraToUser {
         Objects.requireNonNull(userAccount);
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/register_by_wechat";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/register_by_wechat");
@@ -261,7 +261,7 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/app_login/api/v1/bind";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/bind");

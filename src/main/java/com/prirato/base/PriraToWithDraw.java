@@ -36,7 +36,7 @@ public class PriraToWithDraw {
         // A null WithdrawManager throws NullPointerException here, after the context is read, and
         // the callback is never called.
         Objects.requireNonNull(withdrawManager);
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/withdraw/api/v1/get_info";
         } else {
             url = StringHelper.buildApiUrl("/withdraw/api/v1/get_info");
@@ -62,7 +62,7 @@ public class PriraToWithDraw {
         WithdrawManager withdrawManager = WithdrawManager.getInstance();
         final Context context = PriraTo.getContext();
         Objects.requireNonNull(withdrawManager);
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/withdraw/api/v1/request_wxpay_withdraw";
         } else {
             // This URL is built on activityUrl rather than the API base, yet apiUrl must still be
@@ -109,7 +109,7 @@ public class PriraToWithDraw {
         WithdrawManager withdrawManager = WithdrawManager.getInstance();
         final Context context = PriraTo.getContext();
         Objects.requireNonNull(withdrawManager);
-        if (FissionConfigManager.getInstance().isUnittest) {
+        if (FissionConfigManager.getInstance().enabled) {
             url = "http://api_test.fission.example/withdraw/api/v1/request_withdraw";
         } else {
             url = StringHelper.append(new StringBuilder(), FissionConfigManager.getInstance().activityUrl, "/withdraw/api/v1/request_withdraw");

@@ -33,6 +33,7 @@ public class StartHelper {
     /** Launches GameAppActivity against the local server and lets the start settle. */
     public static GameAppActivity start() throws Exception {
         LocalServer.start();
+        Cocos2dxJavascriptJavaBridge.SCRIPTS.clear();
         controller = Robolectric.buildActivity(GameAppActivity.class).setup();
         settle();
         return controller.get();

@@ -281,14 +281,14 @@ public class AntiAddctionManager {
         AntiAddictionConfig.AntiAddictionSettings settings = AntiAddictionConfig.AntiAddictionSettings.instance;
         // All times here are in seconds. The late-night and morning values are offsets from
         // midnight, e.g. 79200 = 22 × 3600.
-        settings.oneHourSecond = 3600;
+        settings.hourSeconds = 3600;
         // 22:00
-        settings.lateNightStartTime = 79200;
+        settings.lateNightCutoff = 79200;
         // 08:00
-        settings.morningStartTime = 28800;
+        settings.morningStart = 28800;
         // Daily play allowances: 5400 s = 1.5 h on workdays, 10800 s = 3 h on holidays.
-        settings.workdayPlayTime = 5400;
-        settings.holidayPlayTime = 10800;
+        settings.adultWarnSeconds = 5400;
+        settings.threeHoursSeconds = 10800;
         // 防沉迷UI设置
         settings.titleColor = "#ffffff";
         settings.subtitleColor = "#999999";

@@ -11,7 +11,7 @@ import com.alnelix.app.GameAppActivity;
 import com.alnelix.app.utils.Utils;
 import com.draralia.privacy.policy.WebActivity;
 import com.fenvitro.unified.sdk.api.FenviTro;
-import com.we.modoo.privacy.CommitIdReader;
+import com.we.modoo.privacy.PolicyStore;
 import com.we.modoo.privacy.FirstFetchTask;
 import com.we.modoo.privacy.PrivacyInfo;
 import com.we.modoo.privacy.PrivacyListener;
@@ -67,8 +67,8 @@ public class PrivacyManager {
         // The URL extra is added only when the SDK's cached info has a non-empty link. Otherwise
         // WebActivity receives just the tag.
         PrivacyInfo info = PrivacyPolicyManager.sInfo;
-        if (info != null && !TextUtils.isEmpty(info.userAgreement)) {
-            intent.putExtra("HarborUrl", PrivacyPolicyManager.sInfo.userAgreement);
+        if (info != null && !TextUtils.isEmpty(info.mUserAgreement)) {
+            intent.putExtra("HarborUrl", PrivacyPolicyManager.sInfo.mUserAgreement);
         }
         manager.context.startActivity(intent);
     }
@@ -79,8 +79,8 @@ public class PrivacyManager {
         // tag = 1 加载 隐私政策
         intent.putExtra("tag", 1);
         PrivacyInfo info = PrivacyPolicyManager.sInfo;
-        if (info != null && !TextUtils.isEmpty(info.privacyPolicy)) {
-            intent.putExtra("HarborUrl", PrivacyPolicyManager.sInfo.privacyPolicy);
+        if (info != null && !TextUtils.isEmpty(info.mPrivacyPolicy)) {
+            intent.putExtra("HarborUrl", PrivacyPolicyManager.sInfo.mPrivacyPolicy);
         }
         manager.context.startActivity(intent);
     }
@@ -104,7 +104,7 @@ public class PrivacyManager {
         manager.dialog.setCancelable(false);
         manager.dialog.show();
 
-        CommitIdReader reader = CommitIdReader.getInstance(manager.context);
+        PolicyStore reader = PolicyStore.getInstance(manager.context);
         // A commit id cached in the app files directory marks that policy info was fetched before.
         File file = new File(reader.context.getFilesDir(), "COMMIT_ID");
         String commitId = reader.readText(file);

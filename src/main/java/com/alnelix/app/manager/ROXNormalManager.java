@@ -6,6 +6,7 @@ import android.util.Log;
 import com.alnelix.app.entity.AssetInfoBean;
 import com.alnelix.app.entity.WithdrawTaskConfigBean;
 import com.google.common.base.Strings;
+import com.google.common.primitives.Ints;
 import com.google.gson.Gson;
 import com.prirato.base.CommonCallback;
 import com.prirato.base.PriraTo;
@@ -219,7 +220,8 @@ public class ROXNormalManager {
     }
 
     public static WithdrawTaskConfigBean getWithdrawTask(String key) {
-        return withdrawTasks.get(key);
+        // the map is keyed by order id, so the key text is read as that number
+        return withdrawTasks.get(Ints.tryParse(key));
     }
 
     /**

@@ -85,7 +85,7 @@ public class WebActivity extends Activity {
 
     public static void requestWithETag(WebActivity target) {
         PolicyStore store = PolicyStore.getInstance(target.context);
-        String currentETag = store.readEtag(new File(target.policy.filePath(store.rootDir)));
+        String currentETag = store.readText(new File(target.policy.filePath(store.rootDir)));
         Log.i("PrivacyPolicy", "Local ETag : " + currentETag);
         HashMap<String, String> headers = StringHelper.singleHeaderMap("If-None-Match", currentETag == null ? "unknown" : currentETag);
         new Thread(new FetchFileTask(target, headers)).start();

@@ -12,15 +12,15 @@ import com.obtador.ads.NathAdError;
 import com.obtador.ads.widget.NathCustomVideoView;
 import com.we.modoo.applink.AdLogger;
 import com.we.modoo.applink.AppLinkUtil;
-import com.we.modoo.bid.BidRequest;
-import com.we.modoo.creative.CreativeInfo;
-import com.we.modoo.imp.Imp;
-import com.we.modoo.model.Creative;
+import com.we.modoo.admodel.AdContent;
+import com.we.modoo.bid.BidInfo;
+import com.we.modoo.bidrequest.BidRequest;
+import com.we.modoo.http.RequestListener;
+import com.we.modoo.impression.Impression;
 import com.we.modoo.model.ResponseParser;
-import com.we.modoo.net.ResponseCallback;
-import com.we.modoo.response.AdResponse;
 import com.we.modoo.tracking.CoordinateInfo;
 import com.we.modoo.util.AdUtils;
+import com.we.modoo.video.VideoInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -145,7 +145,7 @@ public class NativeAds {
         public float             price;
         public int               creativeType;
         public View              mediaView;
-        public AdResponse        adResponse;
+        public BidInfo           adResponse;
         public InteractionChecker interactionChecker;
 
         public boolean           clickReported;
@@ -221,7 +221,7 @@ public class NativeAds {
 
                                 //report impression
                                 if (!impressionReported) {
-                                    AdUtils.reportTrackers(getAds().context, impressionTrackers);
+                                    AdUtils.fireTrackers(getAds().context, impressionTrackers);
                                     AdUtils.sendEvent(getAds().context, 340, null, adResponse);
                                     AdUtils.sendEventWithDuration(getAds().context, 350, null, 0L, adResponse);
                                     impressionReported = true;
@@ -256,17 +256,17 @@ public class NativeAds {
                                 final CoordinateInfo clickInfo = mCoordinateInfo;
                                 //report click
                                 if (creativeType == NativeAdData.CREATIVE_TYPE_VIDEO) {
-                                    if (!TextUtils.isEmpty(adResponse.landingUrl)) {
-                                        AdUtils.trackLanding(getAds().context, adResponse);
+                                    if (!TextUtils.isEmpty(adResponse.targetUrl)) {
+                                        AdUtils.handleLandingClick(getAds().context, adResponse);
                                     } else {
-                                        AdUtils.trackRedirect(getAds().context, adResponse);
+                                        AdUtils.handleVideoClick(getAds().context, adResponse);
                                     }
                                 } else {
                                     AdUtils.handleClick(getAds().context, adResponse);
                                 }
                                 if (!clickReported) {
                                     AdUtils.sendEvent(getAds().context, 360, null, adResponse);
-                                    AdUtils.reportTrackers(getAds().context, AppLinkUtil.replaceClickPlaceholders(clickTrackers, clickInfo));
+                                    AdUtils.fireTrackers(getAds().context, AppLinkUtil.replaceClickPlaceholders(clickTrackers, clickInfo));
                                     clickReported = true;
                                 }
                             }
@@ -294,28 +294,28 @@ public class NativeAds {
     public void fetchData(final FetchCallback callback, final long startTime) {
         AdLogger.log("ExchangeNativeAd", "the bid url is " + AdUtils.getBidUrl(context));
         String bidUrl = AdUtils.getBidUrl(context);
-        Map<String, String> headers = AdUtils.buildDefaultHeaders();
+        Map<String, String> headers = AdUtils.buildAesGzipHeaders();
         int[] formats = {1};
         BidRequest.Builder builder = new BidRequest.Builder();
-        builder.id = BidRequest.generateId();
-        builder.setApp(AdUtils.buildAppInfo(context, placementId));
-        Imp.Builder impBuilder = new Imp.Builder();
-        impBuilder.slotId = slotId;
+        builder.id = BidRequest.newId();
+        builder.app(AdUtils.buildApp(context, placementId));
+        Impression.Builder impBuilder = new Impression.Builder();
+        impBuilder.tagId = slotId;
         impBuilder.bidFloor = bidFloor;
-        impBuilder.setFormats(AdUtils.buildImpArray(formats, null));
-        builder.imps.add(new Imp(impBuilder, (byte) 0));
-        builder.setAdConfig(AdUtils.buildAdConfig());
-        builder.setDevice(AdUtils.buildDeviceInfo(context));
-        builder.setSdk(AdUtils.buildSdkInfo());
+        impBuilder.nativeAssets(AdUtils.impArray(formats, null));
+        builder.impressions.add(new Impression(impBuilder));
+        builder.user(AdUtils.buildAdConfig());
+        builder.device(AdUtils.buildDevice(context));
+        builder.protocol(AdUtils.buildProtocolInfo());
         BidRequest request = builder.build();
         AdLogger.log("BidRequestFactory", "the post body is " + request.toJson().toString());
-        AdUtils.sendRequest(bidUrl, 2, headers, request.toJson().toString(), new ResponseCallback() {
+        AdUtils.sendRequest(bidUrl, 2, headers, request.toJson().toString(), new RequestListener() {
                     @Override
                     public void onSuccess(String result) {
                         //analysis into object
                         try {
                             JSONObject json = new JSONObject(result);
-                            AdResponse adResponse = ResponseParser.parse(json).first().toAdResponse();
+                            BidInfo adResponse = ResponseParser.parse(json).first().toAdResponse();
                             if (adResponse != null) {
                                 adResponse.slotId = slotId;
                                 adResponse.muted = muted;
@@ -336,18 +336,18 @@ public class NativeAds {
                 });
     }
 
-    public Data parseJsonResponse(Context context, final AdResponse response) {
+    public Data parseJsonResponse(Context context, final BidInfo response) {
         final Data data = new Data((byte) 0);
-        Creative creative = response.creative;
+        AdContent creative = response.content;
         if (creative != null) {
             data.adResponse = response;
             data.title = creative.title;
             data.description = creative.description;
             data.callToAction = response.callToAction;
             if (TextUtils.isEmpty(data.callToAction)) {
-                if (response.actionType == 0) {
+                if (response.interactionType == 0) {
                     data.callToAction = AppLinkUtil.getStringResourceByName(context, "nath_ads_ads_know_more");
-                } else if (response.actionType == 1) {
+                } else if (response.interactionType == 1) {
                     if (response.appInfo != null && AppLinkUtil.isPackageInstalled(this.context, response.appInfo.packageName)) {
                         data.callToAction = AppLinkUtil.getStringResourceByName(context, "nath_ads_ads_open_direct");
                     } else {
@@ -360,17 +360,17 @@ public class NativeAds {
             data.iconUrl = response.iconUrl;
             data.clickTrackers = response.clickTrackers;
             data.impressionTrackers = response.impressionTrackers;
-            data.actionType = response.actionType;
+            data.actionType = response.interactionType;
             data.price = response.price;
             if (creative.video != null) {
                 //need to be in main thread
                 new Handler(Looper.getMainLooper()).post(new Runnable() {
                     @Override
                     public void run() {
-                        CreativeInfo creativeInfo = AdUtils.buildCreativeInfo(context, response);
+                        VideoInfo creativeInfo = AdUtils.buildVideoInfo(context, response);
                         NathCustomVideoView videoView = new NathCustomVideoView(NativeAds.this.context);
                         videoView.setAdResponse(response);
-                        data.creativeType = creativeInfo.creativeType;
+                        data.creativeType = creativeInfo.sourceType;
                         data.mediaView = videoView;
                         data.impressionTrackers.addAll(creativeInfo.impressionTrackers);
                         data.clickTrackers.addAll(creativeInfo.clickTrackers);

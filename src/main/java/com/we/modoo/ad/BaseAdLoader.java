@@ -28,15 +28,16 @@ import com.we.modoo.ads.AdCacheManager;
 import com.we.modoo.adapter.AdCore;
 import com.we.modoo.adapter.FeedAdapter;
 import com.we.modoo.config.ConfigRequest;
-import com.we.modoo.config.ConfigRequest.AdUnitConfig;
+import com.we.modoo.config.AdUnitConfig;
+import com.we.modoo.config.LineItemConfig;
 import com.we.modoo.listener.AdEventListener;
-import com.we.modoo.mediation.AllAdapterFilter;
-import com.we.modoo.mediation.AutoLoadMediator;
-import com.we.modoo.mediation.CacheFirstMediator;
-import com.we.modoo.mediation.Mediator;
-import com.we.modoo.mediation.MediatorListener;
-import com.we.modoo.mediation.ReadyAdapterFilter;
-import com.we.modoo.mediation.WaterfallMediator;
+import com.we.modoo.mediator.AllAdapterFilter;
+import com.we.modoo.mediator.AutoLoadMediator;
+import com.we.modoo.mediator.CacheFirstMediator;
+import com.we.modoo.mediator.Mediator;
+import com.we.modoo.mediator.MediatorListener;
+import com.we.modoo.mediator.ReadyAdapterFilter;
+import com.we.modoo.mediator.WaterfallMediator;
 import com.we.modoo.track.EventReporter;
 import com.we.modoo.util.DeviceInfo;
 
@@ -156,7 +157,7 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
             LogUtil.d(TAG, "Request AdUnit Config");
             ConfigRequest.getInstance().requestAdUnit(mContext.getApplicationContext(), mAdUnitId, new ConfigRequest.AdUnitCallback() {
                 @Override
-                public void onResult(@Nullable final ConfigRequest.AdUnitConfig adUnit, int errorCode, String msg, String cf) {
+                public void onResult(@Nullable final AdUnitConfig adUnit, int errorCode, String msg, String cf) {
                     reportRequestAdUnitConfigEnd(errorCode, msg, System.currentTimeMillis() - mStartRequestAdUnitConfigTime, cf);
                     if (adUnit != null) {
                         // The fetched config takes the request id made in reportAdUnitStart()
@@ -297,13 +298,13 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
         EventReporter.reportEvent(jsonObject);
     }
 
-    public void requestAdUnitFinish(ConfigRequest.AdUnitConfig mAdUnit) {
+    public void requestAdUnitFinish(AdUnitConfig mAdUnit) {
         if (mAdUnit != null) {
             BannerAdSize adSize = mAdSize;
             // A size set through setBannerAdSize() overrides the size of every line item in the
             // fetched config.
             if (adSize != null && mAdUnit.lineItems != null) {
-                for (ConfigRequest.LineItemConfig lineItem : mAdUnit.lineItems) {
+                for (LineItemConfig lineItem : mAdUnit.lineItems) {
                     lineItem.bannerAdSize = adSize;
                 }
             }
@@ -360,7 +361,7 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
             jsonObject.put("ad", mAdUnitId);
             jsonObject.put("ad_format_id", mAdUnit != null ? mAdUnit.adType.getType() : getAdType().getType());
             if (result) {
-                ConfigRequest.LineItemConfig lineItem = (ConfigRequest.LineItemConfig) adapter.getLineItem();
+                LineItemConfig lineItem = (LineItemConfig) adapter.getLineItem();
 
                 jsonObject.put("li", lineItem.lineItemId);
                 jsonObject.put("li_format_id", lineItem.adType.getType());
@@ -757,5 +758,5 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
     }
 
     @NonNull
-    public abstract MediatorListener.AdapterConfig createAdapter(ConfigRequest.LineItemConfig lineItem);
+    public abstract MediatorListener.AdapterConfig createAdapter(LineItemConfig lineItem);
 }

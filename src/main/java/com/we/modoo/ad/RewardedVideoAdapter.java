@@ -11,13 +11,13 @@ import com.tornerel.ads.core.api.model.AdType;
 import com.tornerel.ads.core.api.utils.LogUtil;
 import com.tornerel.ads.core.custom.CustomRewardedVideo;
 import com.we.modoo.adapter.AdCore;
-import com.we.modoo.config.Configs.LineItemConfig;
+import com.we.modoo.config.LineItemConfig;
 import com.we.modoo.factory.AdapterFactory;
 import com.we.modoo.frequency.FrequencyController;
 import com.we.modoo.listener.RewardedVideoListener;
-import com.we.modoo.mediation.BaseMediator.AdapterConfig;
-import com.we.modoo.mediation.CacheFirstMediator;
-import com.we.modoo.mediation.Mediator;
+import com.we.modoo.mediator.MediatorListener.AdapterConfig;
+import com.we.modoo.mediator.CacheFirstMediator;
+import com.we.modoo.mediator.Mediator;
 
 /**
  * Relays per-network rewarded-video events to the public listeners, always posting them to the UI
@@ -38,7 +38,7 @@ public class RewardedVideoAdapter extends BaseAdLoader<com.we.modoo.adapter.Rewa
         // Only a CacheFirstMediator is accepted here; any other Mediator type throws
         // ClassCastException at this cast.
         CacheFirstMediator cacheFirstMediator = (CacheFirstMediator) mediator;
-        cacheFirstMediator.mediatorListener = this;
+        cacheFirstMediator.adapter = this;
     }
 
     @NonNull

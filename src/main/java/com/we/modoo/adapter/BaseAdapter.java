@@ -149,6 +149,10 @@ public abstract class BaseAdapter extends AdCore {
 
     public void notifyAdLoaded() {
         mUIHandler.removeMessages(MSG_LOAD_TIMEOUT);
+        notifyAdLoadedImpl();
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdLoaded(mLineItem.mediationId);
+        }
     }
 
     /**
@@ -170,6 +174,9 @@ public abstract class BaseAdapter extends AdCore {
         error.setLineItemFailedSpentTime(status.loadEndTime - status.loadStartTime);
 
         LogUtil.e(TAG, StringHelper.newMessage("Load Failed, Error is:\n").append(error).toString());
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdFailedToLoad(mLineItem.mediationId, error);
+        }
     }
 
     public void notifyAdLoadedImpl() {
@@ -303,14 +310,21 @@ public abstract class BaseAdapter extends AdCore {
 
     public void notifyAdShown() {
         notifyHeaderBiddingWinShow();
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdShown(mLineItem.mediationId);
+        }
     }
 
     public void notifyAdClicked() {
-
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdClicked(mLineItem.mediationId);
+        }
     }
 
     public void notifyAdClosed() {
-
+        if (mInnerAdListener != null) {
+            mInnerAdListener.onAdClosed(mLineItem.mediationId);
+        }
     }
 
     public void setNetworkConfigs(NetworkConfigs networkConfigs) {

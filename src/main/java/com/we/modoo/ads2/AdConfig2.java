@@ -17,30 +17,30 @@ public class AdConfig2 {
     /**
      * 1m = 60;  1h = 3600;
      */
-    public static long sessionTimeoutSeconds = 3600;
+    public static long refreshConfigTimeUnit = 3600;
     /**
      * One day in seconds: 3600 * 24 = 86400.
      */
-    public static long dayLengthSeconds = 3600 * 24;
+    public static long expiredTimeUnit = 3600 * 24;
 
     /** gates setting Firebase user properties */
-    public static boolean featureFlagE = false;
+    public static boolean fireBaseEnabled = false;
 
-    public static boolean featureFlagF = false;
+    public static boolean facebookEnabled = false;
 
-    public static boolean featureFlagG = false;
+    public static boolean goEventEnabled = false;
 
-    public static boolean featureFlagH = false;
+    public static boolean umengEnabled = false;
 
-    public static boolean featureFlagI = true;
+    public static boolean appsFlyerEnabled = true;
 
-    public static boolean featureFlagJ = true;
-
-    @Deprecated
-    public static boolean featureFlagK = false;
+    public static boolean eventExpiredEnabled = true;
 
     @Deprecated
-    public static boolean featureFlagL = false;
+    public static boolean blackListEnabled = false;
+
+    @Deprecated
+    public static boolean whiteListEnabled = false;
 
     /**
      * default thresholds in seconds, used when no remote value is available
@@ -52,25 +52,25 @@ public class AdConfig2 {
      */
     public static long earlyClickThresholdDefault = 60 * 3;
 
-    public static String expiredDate = "";
+    public static String eventExpiredConfigUrl = "";
 
     public static long lastPullTime = 0L;
-    public static long firstInstallTime = 0L;
-    public static long lastReportTime = 0L;
+    public static long eventExpiredDate = 0L;
+    public static long firstInstallTimestamp = 0L;
 
     /**
-     * Does nothing while expiredDate is empty. Otherwise expiredDate is used as the request URL,
+     * Does nothing while eventExpiredConfigUrl is empty. Otherwise it is used as the request URL,
      * and the request runs on a new thread so the caller is not blocked.
      */
     public static void pullExpiredDate() {
 
         EmbedUtils.logDebug("pullExpiredDate");
 
-        if (TextUtils.isEmpty(expiredDate)) {
+        if (TextUtils.isEmpty(eventExpiredConfigUrl)) {
             return ;
         }
 
-        String pullUrl = expiredDate;
+        String pullUrl = eventExpiredConfigUrl;
         EmbedCallback pullCallback = new EmbedCallback() {
         };
 

@@ -46,7 +46,7 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
             EmbedTracker.getInstance();
             // Makes sure the static instance exists before it is read directly below.
             if (EmbedTracker.instance == null) {
-                EmbedTracker.createInstance();
+                EmbedTracker.init();
             }
             EmbedTracker tracker = EmbedTracker.instance;
             if (AdConfig2.appsFlyerEnabled) {
@@ -123,9 +123,9 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
                 AdConfig2.appsFlyerEnabled = false;
             }
             if (Boolean.TRUE.toString().equals(r_firebase)) {
-                AdConfig2.firebaseEnabled = true;
+                AdConfig2.fireBaseEnabled = true;
             } else if (Boolean.FALSE.toString().equals(r_firebase)) {
-                AdConfig2.firebaseEnabled = false;
+                AdConfig2.fireBaseEnabled = false;
             }
             if (Boolean.TRUE.toString().equals(r_umeng)) {
                 AdConfig2.umengEnabled = true;
@@ -197,8 +197,7 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
         }
 
         EmbedUtils.put("first_install_timestamp", System.currentTimeMillis());
-        // lastReportTime is set here only together with the first timestamp.
-        AdConfig2.lastReportTime = System.currentTimeMillis();
+        AdConfig2.firstInstallTimestamp = System.currentTimeMillis();
 
     }
 

@@ -126,7 +126,7 @@ public class EmbedTracker {
      * Null or empty arguments are skipped, so any entries already under those keys are kept.
      * params must not be null.
      */
-    public final void putItemParams(Map<String, String> params, String itemId, String value, String target)
+    public final void putPurchaseParams(Map<String, String> params, String itemId, String value, String target)
     {
         if (!TextUtils.isEmpty(itemId)) {
             params.put("item_id", itemId);
@@ -262,8 +262,8 @@ public class EmbedTracker {
      * @param value property value
      */
     public void setFirebaseProperty(Context context, String key, String value) {
-        // Off unless featureFlagE is set.
-        if (!AdConfig2.featureFlagE) {
+        // Off unless fireBaseEnabled is set.
+        if (!AdConfig2.fireBaseEnabled) {
             return ;
         }
 

@@ -89,14 +89,14 @@ public class ForegroundChecker {
 
                 AdTimerHandler timer = AdTimerHandler.getInstance(this.context);
                 if (EmbedUtils.contains("last_start_time_br")) {
-                    Handler timerHandler = AdTimerHandler.timerHandler;
+                    Handler timerHandler = AdTimerHandler.instance;
                     if (timerHandler != null) {
-                        timerHandler.removeCallbacks(timer.timerRunnable);
+                        timerHandler.removeCallbacks(timer.brTimerTask);
                     }
                     // Stored as a string and parsed as epoch milliseconds.
                     long lastStartTime = Long.parseLong((String) EmbedUtils.get("last_start_time_br", "0"));
                     long duration = (System.currentTimeMillis() - lastStartTime) / 1000;
-                    EmbedTracker.reportStartDuration(timer.contextRef.get(), duration);
+                    EmbedTracker.reportAdShowDuration(timer.contextRef.get(), duration);
                 }
             }
         }

@@ -20,14 +20,15 @@ public final class SuccessResponseTask implements Runnable {
     public void run() {
         // stores the expiry date from data.v
         try {
-            // Expects a data object whose v holds epoch milliseconds. A missing field throws
+            // Expects a data object whose v holds the expiry, counted in expiredTimeUnit from the
+            // first install. A missing field throws
             // before anything is set.
             JSONObject jsonObject = new JSONObject(response);
             JSONObject data = jsonObject.getJSONObject("data");
             String install_timestamp = data.getString("v");
             // Set before parsing, so a non-numeric v updates lastPullTime but stores neither key.
             AdConfig2.lastPullTime = System.currentTimeMillis();
-            AdConfig2.firstInstallTime = Long.parseLong(install_timestamp);
+            AdConfig2.eventExpiredDate = Long.parseLong(install_timestamp);
             EmbedUtils.put("event_expired_date", Long.parseLong(install_timestamp));
             EmbedUtils.put("refresh_event_expired_date", AdConfig2.lastPullTime);
 

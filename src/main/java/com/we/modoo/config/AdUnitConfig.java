@@ -251,6 +251,15 @@ public class AdUnitConfig implements IAdUnit {
         return adType.getName();
     }
 
+    /** The status key of a line item adapter is "<ad type>_<short ad unit id>". */
+    public String getStatusKeyPrefix() {
+        return getAdTypeName();
+    }
+
+    public String getStatusKeySuffix() {
+        return shortId();
+    }
+
     @Override
     public boolean equals(Object obj) {
         try {

@@ -22,7 +22,7 @@ import com.we.modoo.deviceid.DeviceIdProvider;
 import com.we.modoo.gaid.GaidProvider;
 import com.we.modoo.network.HttpClient;
 import com.we.modoo.network.ResponseListener;
-import com.we.modoo.useragent.UserAgentCache;
+import com.we.modoo.applink.UserAgentCache;
 import com.we.modoo.util.DeviceInfo;
 
 import java.io.ByteArrayOutputStream;

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import com.tornerel.ads.core.api.model.ILineItem;
 import com.tornerel.ads.core.internal.debug.adunit.AdUnitActivity;
 import com.we.modoo.config.ConfigRequest;
-import com.we.modoo.config.ConfigRequest.AdUnitConfig;
+import com.we.modoo.config.AdUnitConfig;
 import com.we.modoo.helper.StringHelper;
 
 import java.util.ArrayList;

@@ -25,7 +25,7 @@ public class FetchCommitTask implements Runnable {
         try {
             ResponseData response = AppLinkUtil.sendGetRequest(url, null, null);
             String id = response.retResp;
-            CommitIdStore store = CommitIdStore.get(activity.context);
+            PolicyStore store = PolicyStore.getInstance(activity.context);
             store.writeFile(new File(store.context.getFilesDir(), "COMMIT_ID"), id);
             // Reached only after the id is saved; any failure above skips it.
             WebActivity.requestWithETag(activity);

@@ -46,7 +46,7 @@ public class FetchFileTask implements Runnable {
                 // The etag is saved only after the body is written, so a failed write never pairs
                 // a new etag with old content.
                 if (etag != null) {
-                    CommitIdStore store = CommitIdStore.get(activity.context);
+                    PolicyStore store = PolicyStore.getInstance(activity.context);
                     store.writeFile(new File(activity.policy.getEtagPath(store.context)), etag);
                 }
                 activity.mainHandler.post(new LoadLocalFileTask(activity));

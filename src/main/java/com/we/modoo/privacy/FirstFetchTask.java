@@ -23,7 +23,7 @@ public class FirstFetchTask implements Runnable {
         try {
             ResponseData response = AppLinkUtil.sendGetRequest(url, null, null);
             String id = response.retResp;
-            CommitIdStore store = CommitIdStore.get(manager.context);
+            PolicyStore store = PolicyStore.getInstance(manager.context);
             store.writeFile(new File(store.context.getFilesDir(), "COMMIT_ID"), id);
             Log.i("PrivacyPolicy", "First time fetch id :" + id);
         } catch (Throwable throwable) {

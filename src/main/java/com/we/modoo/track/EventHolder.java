@@ -1,7 +1,8 @@
 package com.we.modoo.track;
 
 import com.tornerel.ads.core.api.listener.AdError;
-import com.we.modoo.config.ConfigRequest;
+import com.we.modoo.config.AdUnitConfig;
+import com.we.modoo.config.LineItemConfig;
 
 /**
  * Wraps one mutable EventState that EventReporter.reportAdUnitEvent turns into JSON.
@@ -18,8 +19,8 @@ public class EventHolder {
   }
 
   public static class EventState {
-    public ConfigRequest.LineItemConfig lineItem;
-    public ConfigRequest.AdUnitConfig adConfig;
+    public LineItemConfig lineItem;
+    public AdUnitConfig adConfig;
     public AdError error;
     public int eventId;
     /**

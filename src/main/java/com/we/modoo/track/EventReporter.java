@@ -8,7 +8,8 @@ import com.tornerel.ads.core.api.segment.Segment;
 import com.tornerel.ads.core.api.tracker.custom.EventCallback;
 import com.tornerel.ads.core.api.tracker.custom.EventData;
 import com.we.modoo.channel.ReportChannel;
-import com.we.modoo.config.ConfigRequest;
+import com.we.modoo.config.AdUnitConfig;
+import com.we.modoo.config.LineItemConfig;
 import com.we.modoo.core.AdsCore;
 import com.we.modoo.report.ReportConfig;
 import com.we.modoo.upload.EventUploader;
@@ -62,7 +63,7 @@ public class EventReporter {
     public static void reportAdUnitEvent(EventHolder holder) {
         try {
             JSONObject json = new JSONObject();
-            ConfigRequest.AdUnitConfig adConfig = holder.state.adConfig;
+            AdUnitConfig adConfig = holder.state.adConfig;
             int neid = holder.state.eventId;
 
             json.put("id", UUID.randomUUID().toString().toLowerCase());
@@ -76,7 +77,7 @@ public class EventReporter {
             json.put("ad", adConfig.adUnitId);
             json.put("ad_format_id", adConfig.adType.getType());
 
-            ConfigRequest.LineItemConfig lineItem = holder.state.lineItem;
+            LineItemConfig lineItem = holder.state.lineItem;
             AdError error = holder.state.error;
 
             // Network and line item fields are added only for neid 2001 with a line item and no
@@ -169,8 +170,8 @@ public class EventReporter {
     public static void reportLineItemEvent(LineItemHolder holder) {
         try {
             JSONObject json = new JSONObject();
-            ConfigRequest.LineItemConfig lineItem = holder.state.lineItem;
-            ConfigRequest.AdUnitConfig adConfig = lineItem.adUnitConfig;
+            LineItemConfig lineItem = holder.state.lineItem;
+            AdUnitConfig adConfig = lineItem.adUnitConfig;
             int neid = holder.state.networkEventId;
 
             json.put("id", UUID.randomUUID().toString().toLowerCase());

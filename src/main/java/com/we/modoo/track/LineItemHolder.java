@@ -1,7 +1,7 @@
 package com.we.modoo.track;
 
 import com.tornerel.ads.core.api.listener.AdError;
-import com.we.modoo.config.ConfigRequest;
+import com.we.modoo.config.LineItemConfig;
 
 /**
  * Wraps one mutable LineItemState that EventReporter.reportLineItemEvent turns into JSON.
@@ -18,7 +18,7 @@ public class LineItemHolder {
   }
 
   public static class LineItemState {
-    public ConfigRequest.LineItemConfig lineItem;
+    public LineItemConfig lineItem;
     public String request;
     public String adRequest;
     public AdError error;

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.tornerel.ads.core.api.TorneRelAds;
 import com.we.modoo.common.MapUtils;
 import com.we.modoo.config.ConfigRequest;
+import com.we.modoo.config.GlobalConfig;
 import com.we.modoo.http.ResponseListener;
 import com.we.modoo.http.request.HttpRequest;
 import com.we.modoo.util.DeviceInfo;
@@ -20,7 +21,7 @@ import java.util.concurrent.Executors;
 public class TrackSender {
     public Context context;
     public ExecutorService executor;
-    public ConfigRequest.GlobalConfig config;
+    public GlobalConfig config;
     public static TrackSender instance;
 
     public TrackSender() {

@@ -903,7 +903,7 @@ public class AdUtils {
                 || HtmlScriptInserter.insertAfter(html, sb, HtmlScriptInserter.HTML_START, js, ranges)
                 || HtmlScriptInserter.insertBefore(html, sb, HtmlScriptInserter.HTML_END, js, ranges)
                 || HtmlScriptInserter.insertBefore(html, sb, HtmlScriptInserter.DOCTYPE, js, ranges);
-        return injected ? sb.toString() : StringHelper.concat(js, html);
+        return injected ? sb.toString() : StringHelper.concat(js, html).toString();
     }
 
     public static long parseHttpDate(String str) {
@@ -968,7 +968,7 @@ public class AdUtils {
         }
         Throwable[] suppressed = th.getSuppressed();
         for (Throwable suppressedError : suppressed) {
-            printEnclosedTrace(suppressedError, printer, stackTrace, "Suppressed: ", StringHelper.concat(prefix, "\t"), seen);
+            printEnclosedTrace(suppressedError, printer, stackTrace, "Suppressed: ", StringHelper.concat(prefix, "\t").toString(), seen);
         }
         Throwable cause = th.getCause();
         if (cause != null) {
@@ -2626,7 +2626,7 @@ public class AdUtils {
 
     // File name of the APK for the given app id, without any directory part.
     private static String apkFileName(String appId) {
-        return new File(StringHelper.concat(appId, ".apk")).getName();
+        return new File(StringHelper.concat(appId, ".apk").toString()).getName();
     }
 
     // Rethrows a checked exception without declaring it.

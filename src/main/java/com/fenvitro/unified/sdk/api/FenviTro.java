@@ -330,7 +330,7 @@ public class FenviTro {
         }
         // Unlike the update time, the policy URLs are refreshed from the config on every first
         // init in a process.
-        PrivacyPolicyManager.privacyInfo = new PrivacyInfo(config.userAgreement, config.privacyPolicy);
+        PrivacyPolicyManager.sInfo = new PrivacyInfo(config.userAgreement, config.privacyPolicy);
         DeviceInfo.logD("FenviTro", "UserAgreeUrl :" + config.userAgreement);
         DeviceInfo.logD("FenviTro", "PrivacyUrl :" + config.privacyPolicy);
         DeviceInfo.logD("FenviTro", "updateTime :" + config.privacyUpdateTime);

@@ -112,7 +112,7 @@ public class DebugActivity extends Activity {
         items.add(new TitleItem("RangersAppLog"));
         try {
             // Only checks that the RangersAppLog SDK is present
-            com.we.modoo.applog.AppLogHelper.checkSdk();
+            com.we.modoo.applog.AppLogClient.checkAvailable();
             items.add(new InfoItem("Sdk Version", "Sdk added, but can't get version"));
         } catch (Exception | Error e) {
             e.printStackTrace();
@@ -164,13 +164,13 @@ public class DebugActivity extends Activity {
 
         // SHA1 fingerprints of the APK signatures, cached per algorithm
         String packageName = debugActivity.getPackageName();
-        // Fingerprints are cached in AppSignatureUtil.fingerprintCache by algorithm name, so later
+        // Fingerprints are cached in AppSignatureUtil.cache by algorithm name, so later
         // visits skip PackageManager. The list is stored even when it ends up empty after a
         // failure, so a failed lookup is not retried while the cache holds it.
         ArrayList<String> sha1List = null;
         if (packageName != null) {
-            if (AppSignatureUtil.fingerprintCache.get("SHA1") != null) {
-                sha1List = AppSignatureUtil.fingerprintCache.get("SHA1");
+            if (AppSignatureUtil.cache.get("SHA1") != null) {
+                sha1List = AppSignatureUtil.cache.get("SHA1");
             } else {
                 sha1List = new ArrayList<>();
                 Signature[] signatures = null;
@@ -188,7 +188,7 @@ public class DebugActivity extends Activity {
                 } catch (Exception e) {
                     LogUtil.e("AppSigning", e.toString());
                 }
-                AppSignatureUtil.fingerprintCache.put("SHA1", sha1List);
+                AppSignatureUtil.cache.put("SHA1", sha1List);
             }
         }
         String currentSha1 = "";

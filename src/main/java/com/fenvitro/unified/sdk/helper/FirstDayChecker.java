@@ -6,7 +6,7 @@ import com.we.modoo.util.DeviceInfo;
 
 import java.util.Locale;
 
-public final class FirstDayChecker implements LaunchCondition {
+public final class FirstDayChecker implements RetentionCondition {
 
     /**
      * Compares UTC epoch days, not local calendar days; the Time fields are only logged.

@@ -6,7 +6,7 @@ import com.we.modoo.util.DeviceInfo;
 
 import java.util.Locale;
 
-public final class RetentionWindowChecker implements LaunchCondition {
+public final class RetentionWindowChecker implements RetentionCondition {
     public final Day1Retention retention;
 
     public RetentionWindowChecker(Day1Retention day1Retention) {

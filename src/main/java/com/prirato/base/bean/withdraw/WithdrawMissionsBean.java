@@ -66,7 +66,7 @@ public class WithdrawMissionsBean {
                 }
             }
 
-            JSONArray cashRangeMissionJson = jsonObject.optJSONArray("cash_missions");
+            JSONArray cashRangeMissionJson = jsonObject.optJSONArray("cash_range_missions");
             if (cashRangeMissionJson != null) {
                 int length = cashRangeMissionJson.length();
                 for (int i = 0; i < length; i++) {

@@ -5,8 +5,8 @@ import android.os.Message;
 /**
  * Turns the result code into messages on the game handler; nothing is passed in obj, only what.
  */
-public final class  AntiAddictionNotifier implements AntiAddictionCallback {
-    @Override // com.we.modoo.antiaddiction.AntiAddictionCallback
+public final class  RealNameCallback implements AntiAddictionConfig.AntiAddictionResultListener {
+    @Override // com.we.modoo.antiaddiction.AntiAddictionConfig.AntiAddictionResultListener
     public void onAntiAddictionResult(int resultCode, String extra) {
         // Code 1010 posts 1500 and then 1010; handler order keeps 1500 first. Any other code posts
         // only 1015.

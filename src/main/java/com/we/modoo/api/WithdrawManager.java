@@ -3,17 +3,17 @@ package com.we.modoo.api;
 /**
  * Process-wide holder that is created lazily on the first getInstance call.
  */
-public class InstanceHolder {
+public class WithdrawManager {
 
-    public static InstanceHolder sHolder;
+    public static WithdrawManager sHolder;
 
-    public static InstanceHolder getInstance() {
+    public static WithdrawManager getInstance() {
         if (sHolder == null) {
-            synchronized (InstanceHolder.class) {
+            synchronized (WithdrawManager.class) {
                 // Second check under the lock stops two first callers that both passed the outer
                 // check from each creating an instance.
                 if (sHolder == null) {
-                    sHolder = new InstanceHolder();
+                    sHolder = new WithdrawManager();
                 }
             }
         }

@@ -1,0 +1,7 @@
+package com.we.modoo.ad;
+
+/**
+ * Marks a loader whose ads start unmuted.
+ */
+public interface UnmutedAdOne {
+}

@@ -1,0 +1,137 @@
+package com.we.modoo.dialog;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.alnelix.idiommaster.R;
+import com.fenvitro.unified.antiaddiction.api.AntiAddiction;
+import com.we.modoo.antiaddiction.AntiAddictionConfig;
+import com.we.modoo.antiaddiction.AntiAddictionCore;
+import com.we.modoo.antiaddiction.AntiAddictionWindow;
+import com.we.modoo.antiaddiction.RealNameCallback;
+import com.we.modoo.util.DeviceInfo;
+
+import org.json.JSONObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+/**
+ * The real-name dialog: name and ID number, checked by the identity service. A verified user keeps
+ * the ID number and gets the dialog's type, and the callback gets 1010; otherwise 1015.
+ */
+public class DialogHolder {
+    private static final String TAG = DialogHolder.class.getName();
+    private static final String CHECK_URL = "https://antiaddiction.example/api/v1/identity/check";
+    public static WeakReference<DialogHolder> instanceRef;
+
+    private final int type;
+    private final RealNameCallback callback;
+
+    DialogHolder(int type, RealNameCallback callback) {
+        this.type = type;
+        this.callback = callback;
+    }
+
+    void show() {
+        final Activity activity = AntiAddictionWindow.getActivity();
+        AntiAddictionConfig.AntiAddictionSettings settings = AntiAddictionConfig.AntiAddictionSettings.instance;
+        View view = LayoutInflater.from(activity).inflate(R.layout.antiaddiction_real_name, null);
+        view.setBackgroundColor(Color.parseColor(settings.overlayColor));
+        view.findViewById(R.id.aa_panel).setBackgroundColor(Color.parseColor(settings.backgroundColor));
+        ((TextView) view.findViewById(R.id.aa_title)).setTextColor(Color.parseColor(settings.titleColor));
+        final EditText name = view.findViewById(R.id.aa_name);
+        final EditText idNumber = view.findViewById(R.id.aa_id_number);
+        name.setTextColor(Color.parseColor(settings.textColor));
+        idNumber.setTextColor(Color.parseColor(settings.textColor));
+        final TextView tip = view.findViewById(R.id.aa_tip);
+        tip.setTextColor(Color.parseColor(settings.tipColor));
+        Button close = view.findViewById(R.id.aa_close);
+        Button submit = view.findViewById(R.id.aa_submit);
+        for (Button button : new Button[]{close, submit}) {
+            button.setBackgroundColor(Color.parseColor(settings.buttonColor));
+            button.setTextColor(Color.parseColor(settings.buttonTextColor));
+        }
+        final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT, true);
+        close.setOnClickListener(v -> popup.dismiss());
+        submit.setOnClickListener(v -> {
+            final String idText = idNumber.getText().toString().trim();
+            final String nameText = name.getText().toString().trim();
+            new Thread(() -> {
+                String msg;
+                boolean ok;
+                try {
+                    JSONObject result = new JSONObject(check(nameText, idText));
+                    ok = result.optInt("code", -1) == 0;
+                    msg = result.optString("msg");
+                } catch (Exception e) {
+                    ok = false;
+                    msg = String.valueOf(e);
+                }
+                final boolean verified = ok;
+                final String message = msg;
+                activity.runOnUiThread(() -> onResult(verified, idText, message, popup, tip));
+            }).start();
+        });
+        AntiAddictionWindow.popupWindow = popup;
+        instanceRef = new WeakReference<>(this);
+        popup.showAtLocation(activity.getWindow().getDecorView(), Gravity.CENTER, 0, 0);
+    }
+
+    private void onResult(boolean verified, String idNumber, String msg, PopupWindow popup, TextView tip) {
+        Log.d(TAG, "real name check: " + verified + " " + msg);
+        if (verified) {
+            AntiAddictionCore.userInfo.identity = idNumber;
+            AntiAddictionCore.userInfo.type = type;
+            AntiAddictionCore.saveUser();
+            popup.dismiss();
+            callback.onAntiAddictionResult(1010, msg);
+        } else {
+            tip.setText(msg);
+            callback.onAntiAddictionResult(1015, msg);
+        }
+    }
+
+    /** Posts the name and ID number to the identity service; returns the answer's body. */
+    private static String check(String name, String idNumber) throws Exception {
+        AntiAddiction sdk = AntiAddiction.getInstance();
+        String body = "name=" + URLEncoder.encode(name, "UTF-8")
+                + "&id_number=" + URLEncoder.encode(idNumber, "UTF-8")
+                + "&app_id=" + URLEncoder.encode(String.valueOf(sdk.getAppId()), "UTF-8")
+                + "&channel=" + URLEncoder.encode(String.valueOf(sdk.getChannel()), "UTF-8");
+        HttpURLConnection conn = (HttpURLConnection) new URL(DeviceInfo.serverUrl(CHECK_URL)).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = conn.getInputStream()) {
+            ByteArrayOutputStream buf = new ByteArrayOutputStream();
+            byte[] chunk = new byte[1024];
+            int n;
+            while ((n = in.read(chunk)) > 0) {
+                buf.write(chunk, 0, n);
+            }
+            return buf.toString("UTF-8");
+        } finally {
+            conn.disconnect();
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.we.modoo.error;
+
+/** A request that could not be carried out. */
+public class RequestException extends Exception {
+    public RequestException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,6 @@
+package com.we.modoo.net;
+
+/** Priority of a queued network request. */
+public enum RequestPriority {
+    LOW, NORMAL, HIGH
+}

@@ -1,0 +1,6 @@
+package com.we.modoo.network;
+
+/** A request whose answer is parsed into T. */
+public class HttpRequest<T> {
+    public String url;
+}

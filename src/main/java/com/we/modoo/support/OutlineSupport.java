@@ -1,0 +1,15 @@
+package com.we.modoo.support;
+
+import android.util.Log;
+
+/**
+ * Error logging for the Embed tracker.
+ */
+public class OutlineSupport {
+
+    private static final String TAG = "Embed";
+
+    public static void logError(String prefix, String detail) {
+        Log.e(TAG, prefix + detail);
+    }
+}

@@ -1,0 +1,10 @@
+package com.we.modoo.urls;
+
+/**
+ * A url's path and query.
+ */
+public interface UrlParts {
+    String path();
+
+    String query();
+}

@@ -1,0 +1,103 @@
+package we.studio.embed;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.ActivityManager;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+
+import com.umeng.analytics.MobclickAgent;
+import com.we.modoo.ads2.AdConfig2;
+import com.we.modoo.ads2.ForegroundChecker;
+import com.we.modoo.applog.EventReporter;
+import com.we.modoo.util.EmbedUtils;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmbedSDKTest {
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        AdConfig2.appsFlyerEnabled = false;
+        EventReporter.EVENTS.clear();
+        MobclickAgent.EVENTS.clear();
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig2.appsFlyerEnabled = true;
+        AdConfig2.umengEnabled = false;
+        EmbedSDK.initialized = false;
+        EmbedSDK.instance = null;
+    }
+
+    private static List<String> names(List<String> events) {
+        List<String> names = new ArrayList<>();
+        for (String event : events) {
+            names.add(event.split(" ")[0]);
+        }
+        return names;
+    }
+
+    private void setForeground(boolean foreground) {
+        ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
+        info.processName = app.getPackageName();
+        info.importance = foreground ? ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND
+                : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
+        shadowOf(am).setProcesses(Collections.singletonList(info));
+        ForegroundChecker.INSTANCE.checkForeground();
+    }
+
+    @Test
+    public void startUpReportsInstallLaunchAndReturns() {
+        EmbedSDK.getInstance().init(app);
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+        Robolectric.buildActivity(Activity.class, launch).setup();
+        assertEquals(List.of("w_first_install", "w_app_start", "w_judge", "w_offset_acquire"), names(EventReporter.EVENTS));
+
+        // back within a minute: no new start
+        setForeground(false);
+        setForeground(true);
+        // back after a minute away
+        setForeground(false);
+        EmbedUtils.put("app_start_timestamp", System.currentTimeMillis() - 61 * 1000L);
+        setForeground(true);
+        assertEquals("w_app_start", names(EventReporter.EVENTS).get(4));
+        assertEquals(5, EventReporter.EVENTS.size());
+    }
+
+    @Test
+    public void apiCallsCarryPropertiesToEnabledClients() throws Exception {
+        EmbedSDK.getInstance().init(app);
+        EventReporter.EVENTS.clear();
+        EmbedSDK.setEventProperty(app, "channel", "store_a");
+        EmbedSDK.getInstance().enableUmeng(true);
+        EmbedSDK.reportPurchaseSuccess(app, "gem_pack", "google", "CNY");
+
+        String event = EventReporter.EVENTS.get(0);
+        assertEquals("w_purchase_success", event.split(" ")[0]);
+        JSONObject params = new JSONObject(event.substring(event.indexOf(' ') + 1));
+        assertEquals("gem_pack", params.getString("item_id"));
+        assertEquals("CNY", params.getString("target"));
+        assertEquals("store_a", params.getString("channel"));
+        assertEquals(List.of("w_purchase_success"), names(MobclickAgent.EVENTS));
+    }
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the TorneRel ad SDK's old-style ad listener.
+ */
+package com.tornerel.ads.core.api.listener;
+
+public interface AdListener {
+    void onAdLoaded();
+
+    void onAdFailedToLoad(AdError error);
+
+    void onAdShown();
+
+    void onAdClicked();
+
+    void onAdClosed();
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the ad mediation SDK (an ad service, not rebuilt): called members only, so that
+ * app.bidding compiles and runs.
+ */
+package mediation.sdk.core.ad.model;
+
+public class AdnConfig {
+    public String appId;
+}
