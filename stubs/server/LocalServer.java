@@ -67,6 +67,7 @@ public class LocalServer {
         if (sServer == null) {
             sServer = new LocalServer();
             // each area adds its paths here
+            RewardsRoutes.register(sServer);
             IdentityRoutes.register(sServer);
             AdInfoRoutes.register(sServer);
             PolicyRoutes.register(sServer);

@@ -29,10 +29,12 @@ import server.LocalServer;
  */
 public class StartHelper {
     public static ActivityController<GameAppActivity> controller;
+    private static Object answered;
+    private static LocalServer server;
 
     /** Launches GameAppActivity against the local server and lets the start settle. */
     public static GameAppActivity start() throws Exception {
-        LocalServer.start();
+        server = LocalServer.start();
         Cocos2dxJavascriptJavaBridge.SCRIPTS.clear();
         controller = Robolectric.buildActivity(GameAppActivity.class).setup();
         settle();
@@ -51,11 +53,11 @@ public class StartHelper {
     static void answerPermissions() throws Exception {
         GameAppActivity activity = controller.get();
         org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null) {
+        if (request == null || request == answered) {
             return;
         }
+        answered = request;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        shadowOf(activity).resetLastRequestedPermission();
         int[] results = new int[request.requestedPermissions.length];
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
@@ -69,7 +71,7 @@ public class StartHelper {
             answerPermissions();
             Cocos2dxHelper.waitForGLThread();
             Thread.sleep(50);
-            int now = Cocos2dxJavascriptJavaBridge.SCRIPTS.size() + LocalServer.start().requests.size();
+            int now = Cocos2dxJavascriptJavaBridge.SCRIPTS.size() + server.requests.size();
             stable = now == last ? stable + 1 : 0;
             last = now;
         }

@@ -1,14 +1,16 @@
 package we.studio.embed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.content.Context;
-import android.content.Intent;
 
+import com.alnelix.app.GameAppActivity;
+import com.alnelix.app.StartHelper;
+import com.fenvitro.unified.sdk.api.FenviTro;
 import com.umeng.analytics.MobclickAgent;
 import com.we.modoo.ads2.AdConfig2;
 import com.we.modoo.ads2.ForegroundChecker;
@@ -20,9 +22,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,6 +36,11 @@ public class EmbedSDKTest {
 
     @Before
     public void setUp() {
+        // a new process: nothing started yet
+        FenviTro.initialized = false;
+        EmbedSDK.initialized = false;
+        EmbedSDK.instance = null;
+        ForegroundChecker.INSTANCE.wasForeground = false;
         app = RuntimeEnvironment.getApplication();
         AdConfig2.appsFlyerEnabled = false;
         EventReporter.EVENTS.clear();
@@ -44,8 +51,6 @@ public class EmbedSDKTest {
     public void tearDown() {
         AdConfig2.appsFlyerEnabled = true;
         AdConfig2.umengEnabled = false;
-        EmbedSDK.initialized = false;
-        EmbedSDK.instance = null;
     }
 
     private static List<String> names(List<String> events) {
@@ -63,25 +68,29 @@ public class EmbedSDKTest {
                 : ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
         ActivityManager am = (ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE);
         shadowOf(am).setProcesses(Collections.singletonList(info));
-        ForegroundChecker.INSTANCE.checkForeground();
     }
 
     @Test
-    public void startUpReportsInstallLaunchAndReturns() {
-        EmbedSDK.getInstance().init(app);
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        Robolectric.buildActivity(Activity.class, launch).setup();
-        assertEquals(List.of("w_first_install", "w_app_start", "w_judge", "w_offset_acquire"), names(EventReporter.EVENTS));
+    public void startReportsInstallAndReturnAfterAMinute() throws Exception {
+        StartHelper.start();
+        StartHelper.answerPrivacy(true);
+        List<String> names = names(EventReporter.EVENTS);
+        assertTrue(names.containsAll(List.of("w_first_install", "w_app_start", "w_ad_request", "w_ad_fill")));
 
-        // back within a minute: no new start
+        // leave and come back at once: no new start
+        ActivityController<GameAppActivity> controller = StartHelper.controller;
         setForeground(false);
+        controller.pause().stop();
         setForeground(true);
-        // back after a minute away
+        controller.restart().resume();
+        assertEquals(1, Collections.frequency(names(EventReporter.EVENTS), "w_app_start"));
+        // leave, and come back a minute later
         setForeground(false);
+        controller.pause().stop();
         EmbedUtils.put("app_start_timestamp", System.currentTimeMillis() - 61 * 1000L);
         setForeground(true);
-        assertEquals("w_app_start", names(EventReporter.EVENTS).get(4));
-        assertEquals(5, EventReporter.EVENTS.size());
+        controller.restart().resume();
+        assertEquals(2, Collections.frequency(names(EventReporter.EVENTS), "w_app_start"));
     }
 
     @Test

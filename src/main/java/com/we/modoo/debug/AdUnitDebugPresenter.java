@@ -10,7 +10,7 @@ import com.tornerel.ads.core.api.model.ILineItem;
 import com.tornerel.ads.core.internal.debug.adunit.AdUnitActivity;
 import com.we.modoo.config.ConfigRequest;
 import com.we.modoo.config.AdUnitConfig;
-import com.we.modoo.helper.StringHelper;
+import com.we.modoo.strings.StringHelper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,12 +33,12 @@ public class AdUnitDebugPresenter implements ConfigRequest.AdUnitCallback {
                     activity.a.setText(adUnit.name);
                     activity.b.setText(adUnit.adUnitId);
                     activity.c_3.setText(adUnit.loadMode.toString());
-                    activity.d.setText(StringHelper.createBuilder("LineItem RequestTimeOut: ")
+                    activity.d.setText(StringHelper.newBuilder("LineItem RequestTimeOut: ")
                             .append(adUnit.lineItems.size() > 0
                                     ? ((ILineItem) new ArrayList<>(adUnit.lineItems).get(0)).getRequestTimeOut() : "")
                             .append("ms").toString());
                     if (adUnit.adType.canIncludeBanner()) {
-                        activity.e.setText(StringHelper.createBuilder("Banner AdSize: ")
+                        activity.e.setText(StringHelper.newBuilder("Banner AdSize: ")
                                 .append(adUnit.getBannerAdSize().getDesc())
                                 .toString());
                         activity.f.setText(String.format("Banner Refresh Interval: %dms", adUnit.bannerRefreshTime));

@@ -12,8 +12,8 @@ import java.util.Iterator;
 import we.studio.embed.EmbedSDK;
 
 /**
- * Reports an SDK event to the same three sinks as the game's events: Embed, the app-log client
- * and UMeng.
+ * Reports an SDK event to the same sinks as the game's events: Embed, which hands it on to the
+ * app-log client, and UMeng.
  */
 public class EventReporter {
 
@@ -33,7 +33,6 @@ public class EventReporter {
         }
         Log.d(TAG, "report " + name + " " + params);
         EmbedSDK.reportCustomEvent(EmbedSDK.appContext, name, map);
-        com.we.modoo.applog.EventReporter.report(name, params);
         MobclickAgent.onEventObject(EmbedSDK.appContext, name, objects);
     }
 }

@@ -42,6 +42,10 @@ public class HttpClient {
                         }
                     }
                     if (body != null) {
+                        // a body sent without a type goes as raw bytes, not as a form
+                        if (conn.getRequestProperty("Content-Type") == null) {
+                            conn.setRequestProperty("Content-Type", "application/octet-stream");
+                        }
                         conn.setDoOutput(true);
                         try (OutputStream out = conn.getOutputStream()) {
                             out.write(body);

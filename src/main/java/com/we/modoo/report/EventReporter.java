@@ -12,10 +12,9 @@ import android.os.Message;
 import android.text.TextUtils;
 
 import com.satori.sdk.io.event.openudid.OpenUDIDClient;
+import com.tornerel.ads.core.internal.utils.SpUtil;
 import com.we.modoo.cache.EventCache;
-import com.we.modoo.common.PreferenceStore;
 import com.we.modoo.common.ReportLogger;
-import com.we.modoo.device.DeviceInfo;
 import com.we.modoo.gaid.GaidProvider;
 import com.we.modoo.helper.StringHelper;
 import com.we.modoo.http.HttpClient;
@@ -23,6 +22,7 @@ import com.we.modoo.http.HttpRequest;
 import com.we.modoo.reportconfig.ReportConfig;
 import com.we.modoo.reportconfig.ReportInterceptor;
 import com.we.modoo.reportconfig.ReportType;
+import com.we.modoo.util.DeviceInfo;
 
 import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
@@ -49,13 +49,27 @@ public final class EventReporter {
     public long lastReportTime;
     public boolean started;
     public Context context;
+    /** The cache that events are added to, with the user id they go out with. */
+    public EventCache queue;
+
+    public static EventReporter instance;
 
     public interface ReportCallback {
+        void onReportResult(boolean success);
+    }
+
+    /** The reporter of the events AdUtils adds; it sends them once started. */
+    public static synchronized EventReporter getInstance() {
+        if (instance == null) {
+            instance = new EventReporter(new ReportConfig(), new EventCache(), ReportType.EVENT);
+        }
+        return instance;
     }
 
     public EventReporter(ReportConfig config, EventCache cache, ReportType reportType) {
         this.config = config;
         this.cache = cache;
+        this.queue = cache;
         this.reportType = reportType;
         handlerThread = new HandlerThread(reportType.name().toLowerCase());
         handlerThread.start();
@@ -154,8 +168,8 @@ public final class EventReporter {
                             multiData.put("fit", install_time);
                         }
 
-                        multiData.put("flt", PreferenceStore.getInstance().getLong("first_launch_time"));
-                        multiData.put("uid", EventReporter.this.config.uid);
+                        multiData.put("flt", SpUtil.getDefault().getLong("first_launch_time"));
+                        multiData.put("uid", EventReporter.this.cache.uid);
                         try {
                             multiData.put("weid", OpenUDIDClient.getOpenUDID(aContext));
                         } catch (Exception | Error ex) {
@@ -163,7 +177,7 @@ public final class EventReporter {
                         }
                         multiData.put("gaid", GaidProvider.getGaid(aContext));
                         multiData.put("oaid", EventReporter.this.config.deviceIdProvider.getOaid(aContext));
-                        multiData.put("aid", EventReporter.this.config.deviceIdProvider.getAid(aContext));
+                        multiData.put("aid", EventReporter.this.config.deviceIdProvider.getAndroidId(aContext));
                         multiData.put("imei", EventReporter.this.config.deviceIdProvider.getImei(aContext));
 
                         multiData.put("lang", Locale.getDefault().getLanguage()
@@ -249,7 +263,7 @@ public final class EventReporter {
                             reportCallback.onReportResult(false);
                             return;
                         } else {
-                            HashMap httpHeaders = StringHelper.createMap("Connection", "keep-Alive",
+                            HashMap httpHeaders = StringHelper.mapOf("Connection", "keep-Alive",
                                     "Content-Encoding", "aesgzip");
                             httpHeaders.put("x-ssp-ce", "aesgzip");
                             ReportSendCallback sendCallback = new ReportSendCallback(EventReporter.this, reportCallback);

@@ -10,4 +10,14 @@ public final class ReportSendCallback implements HttpCallback {
         this.reporter = reporter;
         this.callback = reportCallback;
     }
+
+    @Override
+    public void onSuccess(String response) {
+        callback.onReportResult(true);
+    }
+
+    @Override
+    public void onFailure(int code) {
+        callback.onReportResult(false);
+    }
 }

@@ -1,6 +1,6 @@
 package com.we.modoo.track;
 
-import com.we.modoo.http.ResponseListener;
+import com.we.modoo.network.ResponseListener;
 
 /**
  * Adapts an HTTP response to a SendCallback result. The response body is ignored.

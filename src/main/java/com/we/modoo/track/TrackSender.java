@@ -4,11 +4,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tornerel.ads.core.api.TorneRelAds;
-import com.we.modoo.common.MapUtils;
+import com.we.modoo.common.StringHelper;
 import com.we.modoo.config.ConfigRequest;
 import com.we.modoo.config.GlobalConfig;
-import com.we.modoo.http.ResponseListener;
-import com.we.modoo.http.request.HttpRequest;
+import com.we.modoo.network.HttpClient;
+import com.we.modoo.network.ResponseListener;
 import com.we.modoo.util.DeviceInfo;
 
 import java.util.HashMap;
@@ -70,9 +70,9 @@ public class TrackSender {
             }
             url = eventUrl.concat(track);
         }
-        HashMap<String, String> header = MapUtils.hashMapOf("Connection", "keep-Alive");
+        HashMap<String, String> header = StringHelper.singleHeaderMap("Connection", "keep-Alive");
         ResponseListener listener = new TrackCallback(sender, callback);
-        DeviceInfo.sendRequest(url, HttpRequest.HttpMethod.GET, header, null, 15, listener);
+        DeviceInfo.sendRequest(url, HttpClient.Request.Method.GET, header, null, 15, listener);
     }
 
     public interface SendCallback {

@@ -193,6 +193,11 @@ public class DeviceInfo {
         HttpClient.send(serverUrl(url), method, headers, body, timeoutSec, listener);
     }
 
+    /** Logs an ad event the event reporter has sent on, by its neid. */
+    public static void trackEvent(int neid, org.json.JSONObject json) {
+        logD("EventReporter", "Event " + neid + ": " + json);
+    }
+
     /** Lower-case hex MD5 of the UTF-8 text. */
     public static String md5(String text) {
         try {

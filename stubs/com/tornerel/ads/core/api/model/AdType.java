@@ -38,4 +38,9 @@ public enum AdType {
     public String getName() {
         return mName;
     }
+
+    /** True for the formats whose units take banner line items (the mix loaders accept them). */
+    public boolean canIncludeBanner() {
+        return this == Banner || this == MixView || this == MixFullScreen;
+    }
 }

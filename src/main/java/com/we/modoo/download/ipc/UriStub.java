@@ -19,6 +19,6 @@ public final class UriStub extends FileUriProvider.Stub {
 
     @Override
     public Uri getFileUri(String first, String second) throws RemoteException {
-        return ((UriProviderStub) delegate).getUri(first, second);
+        return delegate.getUri(first, second);
     }
 }

@@ -1,12 +1,13 @@
 package com.fenvitro.unified.sdk.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.SharedPreferences;
 
-import com.alnelix.app.constant.ConstantParam;
+import com.alnelix.app.GameAppActivity;
+import com.alnelix.app.StartHelper;
 import com.tornerel.ads.core.api.TorneRelAds;
 import com.umeng.commonsdk.UMConfigure;
 import com.we.modoo.applog.AppLogClient;
@@ -14,7 +15,6 @@ import com.we.modoo.applog.AppLogClient;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import cn.udesk.UdeskSDKManager;
 import server.LocalServer;
@@ -23,13 +23,15 @@ import server.LocalServer;
 public class FenviTroTest {
 
     @Test
-    public void initStartsEachSdkFromConfigAndAsksForAdInfo() throws Exception {
-        LocalServer server = LocalServer.start();
-        Application app = RuntimeEnvironment.getApplication();
-        FenviTro.init(app, InitConfig.newBuilder().setChannel(ConstantParam.MODOO_CHANNEL).setDebugMode(true).build());
+    public void consentStartsEachSdkFromConfigAndAsksForAdInfo() throws Exception {
+        // a new process and a new user
+        FenviTro.initialized = false;
+        GameAppActivity activity = StartHelper.start();
+        assertFalse(FenviTro.isUserAgreePolicy(activity));
+        StartHelper.answerPrivacy(true);
 
-        SharedPreferences prefs = app.getSharedPreferences("fenviTro_pref", 0);
-        assertTrue(FenviTro.isUserAgreePolicy(app));
+        SharedPreferences prefs = activity.getSharedPreferences("fenviTro_pref", 0);
+        assertTrue(FenviTro.isUserAgreePolicy(activity));
         assertTrue(prefs.getLong("key_first_launch_time", 0) > 0);
         assertEquals(1672531200000L, prefs.getLong("key_privacy_update_time", 0));
         assertEquals("YOUR_UMENG_APP_KEY", UMConfigure.appKey);
@@ -38,10 +40,13 @@ public class FenviTroTest {
         assertEquals("YOUR_MODOO_APP_ID", TorneRelAds.getDefault().getAppId());
         assertEquals("YOUR_UDESK_DOMAIN", UdeskSDKManager.getInstance().domain);
 
-        // PrivacyCheckTask asks on its own thread
+        // PrivacyCheckTask asks on its own thread; the same update time keeps the consent
+        LocalServer server = LocalServer.start();
         for (int i = 0; i < 100 && !server.requests.contains("GET /api/product/app/ad_info"); i++) {
             Thread.sleep(50);
         }
         assertTrue(server.requests.contains("GET /api/product/app/ad_info"));
+        Thread.sleep(200);
+        assertTrue(FenviTro.isUserAgreePolicy(activity));
     }
 }

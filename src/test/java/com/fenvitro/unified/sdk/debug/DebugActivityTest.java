@@ -8,8 +8,8 @@ import android.app.Application;
 import android.content.pm.Signature;
 import android.os.Looper;
 
+import com.alnelix.app.StartHelper;
 import com.fenvitro.unified.sdk.api.FenviTro;
-import com.fenvitro.unified.sdk.api.InitConfig;
 import com.fenvitro.unified.sdk.debug.model.DebugItem;
 import com.fenvitro.unified.sdk.debug.model.InfoItem;
 import com.fenvitro.unified.sdk.debug.model.TitleItem;
@@ -30,9 +30,11 @@ public class DebugActivityTest {
     @Test
     public void debugPageListsEverySdkAndChecksMediation() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        FenviTro.init(app, InitConfig.newBuilder().setChannel("channel").setDebugMode(true).build());
+        // the APK's signing certificate
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("30820122")};
+        StartHelper.start();
+        StartHelper.answerPrivacy(true);
 
         FenviTro.showDebugPage(app);
         DebugActivity activity = Robolectric.buildActivity(DebugActivity.class,

@@ -1,0 +1,9 @@
+package com.we.modoo.http;
+
+import com.we.modoo.network.ResponseListener;
+
+/**
+ * Result of an HttpClient request.
+ */
+public interface HttpCallback extends ResponseListener {
+}

@@ -1,0 +1,8 @@
+package com.we.modoo.reportconfig;
+
+/**
+ * Kinds of event reporters; the name labels the reporter's thread and logs.
+ */
+public enum ReportType {
+    EVENT
+}

@@ -1,0 +1,7 @@
+package com.we.modoo.segment;
+
+/**
+ * One stored segment of a download.
+ */
+public interface Segment {
+}

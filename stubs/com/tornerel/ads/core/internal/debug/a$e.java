@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the TorneRel ad SDK's debug screen entry of one ad unit: its id.
+ */
+package com.tornerel.ads.core.internal.debug;
+
+public class a$e {
+    public String b;
+}

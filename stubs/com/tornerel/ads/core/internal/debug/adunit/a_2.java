@@ -1,0 +1,21 @@
+/*
+ * Stand-in for the TorneRel ad SDK's line item list adapter on the ad unit debug screen: one text
+ * row per line item.
+ */
+package com.tornerel.ads.core.internal.debug.adunit;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import java.util.List;
+
+public class a_2 extends ArrayAdapter<Object> {
+    public a_2(Context context) {
+        super(context, android.R.layout.simple_list_item_1);
+    }
+
+    public void a(List<?> lineItems) {
+        clear();
+        addAll(lineItems);
+    }
+}
