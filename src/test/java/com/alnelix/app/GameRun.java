@@ -11,7 +11,8 @@ import java.nio.file.Paths;
 /**
  * The start command (see README): launches the program under Robolectric and does the game's
  * part, calling the bridge methods listed one a line in the file named by -Dcalls. A line
- * "agree" or "disagree" answers the privacy dialog; "#" starts a comment.
+ * "agree" or "disagree" answers the privacy dialog, "restart" starts the program again; "#"
+ * starts a comment.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GameRun {
@@ -26,7 +27,10 @@ public class GameRun {
                 continue;
             }
             System.out.println("[call] " + line);
-            if (line.equals("agree") || line.equals("disagree")) {
+            if (line.equals("restart")) {
+                StartHelper.controller.pause().stop().destroy();
+                StartHelper.start();
+            } else if (line.equals("agree") || line.equals("disagree")) {
                 StartHelper.answerPrivacy(line.equals("agree"));
             } else {
                 Object result = StartHelper.call(line);

@@ -3,7 +3,9 @@ package com.alnelix.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 import server.LocalServer;
@@ -31,12 +34,15 @@ public class StartHelper {
     public static ActivityController<GameAppActivity> controller;
     private static Object answered;
     private static LocalServer server;
+    public static final List<Activity> launched = new ArrayList<>();
 
     /** Launches GameAppActivity against the local server and lets the start settle. */
     public static GameAppActivity start() throws Exception {
         server = LocalServer.start();
         Cocos2dxJavascriptJavaBridge.SCRIPTS.clear();
-        controller = Robolectric.buildActivity(GameAppActivity.class).setup();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(RuntimeEnvironment.getApplication(), GameAppActivity.class.getName());
+        controller = Robolectric.buildActivity(GameAppActivity.class, launch).setup();
         settle();
         return controller.get();
     }
@@ -62,6 +68,18 @@ public class StartHelper {
         activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
+    /** Launches the app's own activities that were started, as Android would. */
+    static void launchStarted() throws Exception {
+        Intent next;
+        while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+            if (next.getComponent() == null) {
+                continue;
+            }
+            Class<? extends Activity> type = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+            launched.add(Robolectric.buildActivity(type, next).setup().get());
+        }
+    }
+
     /** Runs the main looper, its timers and the GL thread until nothing more comes. */
     public static void settle() throws Exception {
         int stable = 0;
@@ -69,8 +87,9 @@ public class StartHelper {
         for (int i = 0; i < 100 && stable < 3; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
             answerPermissions();
+            launchStarted();
             Cocos2dxHelper.waitForGLThread();
-            Thread.sleep(50);
+            Thread.sleep(200);
             int now = Cocos2dxJavascriptJavaBridge.SCRIPTS.size() + server.requests.size();
             stable = now == last ? stable + 1 : 0;
             last = now;

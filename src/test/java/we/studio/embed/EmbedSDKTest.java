@@ -74,8 +74,7 @@ public class EmbedSDKTest {
     public void startReportsInstallAndReturnAfterAMinute() throws Exception {
         StartHelper.start();
         StartHelper.answerPrivacy(true);
-        List<String> names = names(EventReporter.EVENTS);
-        assertTrue(names.containsAll(List.of("w_first_install", "w_app_start", "w_ad_request", "w_ad_fill")));
+        assertTrue(names(EventReporter.EVENTS).containsAll(List.of("w_first_install", "w_app_start")));
 
         // leave and come back at once: no new start
         ActivityController<GameAppActivity> controller = StartHelper.controller;

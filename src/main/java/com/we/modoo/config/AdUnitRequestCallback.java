@@ -51,8 +51,6 @@ public class AdUnitRequestCallback implements ResponseListener {
             JSONObject adUnitJson = adUnitArray != null ? adUnitArray.optJSONObject(0) : null;
             if (adUnitJson != null) {
                 adUnit = AdUnitConfig.parse(adUnitJson);
-                saveLocal(request.adUnitFilePath(context, adUnitId), data);
-                ConfigRequest.saveRequestTime(request, context, String.format("adunit_request_time_v3_%s", adUnitId));
             }
         } catch (Exception | Error e) {
             e.printStackTrace();
@@ -60,9 +58,15 @@ public class AdUnitRequestCallback implements ResponseListener {
         if (adUnit == null) {
             LogUtil.d("ConfigRequest", "AdUnit config is empty");
             onFailure(-1);
-        } else if (callback != null) {
+            return;
+        }
+        if (callback != null) {
             callback.onResult(adUnit, 1, "Request config success", "1");
         }
+        // kept after the loader has the config, so the next start within the refresh interval
+        // reads it from the file
+        saveLocal(request.adUnitFilePath(context, adUnitId), data);
+        ConfigRequest.saveRequestTime(request, context, String.format("adunit_request_time_v3_%s", adUnitId));
     }
 
     @Override

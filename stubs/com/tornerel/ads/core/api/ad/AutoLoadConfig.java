@@ -15,8 +15,4 @@ public class AutoLoadConfig {
     public void setParallelCount(int count) {
         mParallelCount = count;
     }
-
-    public int getParallelCount() {
-        return mParallelCount;
-    }
 }

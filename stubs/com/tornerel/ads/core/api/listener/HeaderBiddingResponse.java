@@ -1,13 +1,7 @@
 /*
- * Stand-in for the TorneRel ad SDK's header bidding response: the bid price.
+ * Stand-in for the TorneRel ad SDK's header bidding response of a network.
  */
 package com.tornerel.ads.core.api.listener;
 
 public class HeaderBiddingResponse {
-    public float price;
-
-    @Override
-    public String toString() {
-        return "price: " + price;
-    }
 }
