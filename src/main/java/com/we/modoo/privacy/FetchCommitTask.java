@@ -30,9 +30,10 @@ public class FetchCommitTask implements Runnable {
             // Reached only after the id is saved; any failure above skips it.
             WebActivity.requestWithETag(activity);
         } catch (Throwable e) {
-            // Errors are logged, and the policy is then not requested.
+            // Errors are logged, and with no answer the type's fallback is shown.
             e.printStackTrace();
             Log.i("PrivacyPolicy", String.valueOf(e.getMessage()));
+            activity.mainHandler.post(() -> activity.webView.loadUrl(activity.policy.fallbackUrl(activity.context)));
         }
     }
 }

@@ -70,7 +70,14 @@ public class WebActivityTest {
     }
 
     @Test
-    public void offlineShowsTheFallback() {
+    public void offlineShowsTheFallback() throws Exception {
+        // the server gives no answer
+        LocalServer.start();
+        LocalServer.stopAnswering();
+        assertEquals("file:///android_res/raw/policy_offline.html", loaded(open(1)));
+        LocalServer.start();
+
+        // no network at all
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
