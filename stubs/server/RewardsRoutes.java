@@ -219,12 +219,7 @@ class RewardsRoutes {
     }
 
     private static JSONObject find(JSONArray list, String id) throws Exception {
-        for (int i = 0; i < list.length(); i++) {
-            if (list.getJSONObject(i).getString("id").equals(id)) {
-                return list.getJSONObject(i);
-            }
-        }
-        return null;
+        return StrategyRoutes.find(list, "id", id);
     }
 
     private static LocalServer.Response submit(Map<String, String> p, JSONObject u) throws Exception {

@@ -142,7 +142,7 @@ class StrategyRoutes {
         return new JSONObject(new String(Files.readAllBytes(file), StandardCharsets.UTF_8)).getJSONObject("strategy");
     }
 
-    private static JSONObject find(JSONArray list, String key, String value) throws Exception {
+    static JSONObject find(JSONArray list, String key, String value) throws Exception {
         for (int i = 0; i < list.length(); i++) {
             if (list.getJSONObject(i).optString(key).equals(value)) {
                 return list.getJSONObject(i);

@@ -4,14 +4,4 @@
 package com.mintegral.msdk;
 
 public class MIntegralUser {
-    private String custom;
-
-    public void setCustom(String custom) {
-        this.custom = custom;
-    }
-
-    @Override
-    public String toString() {
-        return "MIntegralUser{custom=" + custom + "}";
-    }
 }

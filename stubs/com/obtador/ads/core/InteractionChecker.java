@@ -8,10 +8,7 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 public class InteractionChecker {
-    public final Context context;
-
     public InteractionChecker(Context context) {
-        this.context = context;
     }
 
     public void registerForImpression(final ViewGroup view, final ImpressionListener listener) {

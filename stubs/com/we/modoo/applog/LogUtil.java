@@ -6,7 +6,7 @@ package com.we.modoo.applog;
 import android.util.Log;
 
 public class LogUtil {
-    private static final String TAG = "AppLog";
+    private static final String TAG = "LogUtil";
 
     public static void logError(String msg, Throwable t) {
         Log.e(TAG, msg, t);

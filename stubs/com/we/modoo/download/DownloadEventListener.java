@@ -11,11 +11,9 @@ import com.we.modoo.bid.BidInfo;
 public class DownloadEventListener implements DownloadCallback {
     private static final String TAG = "DownloadEventListener";
 
-    public final Context context;
     public final BidInfo bidInfo;
 
     public DownloadEventListener(Context context, BidInfo bidInfo) {
-        this.context = context;
         this.bidInfo = bidInfo;
     }
 

@@ -6,10 +6,7 @@ package com.we.modoo.mediator;
 import com.we.modoo.adapter.AdCore;
 
 public class AllAdapterFilter<T extends AdCore> {
-    public final CacheFirstMediator<T> mediator;
-
     public AllAdapterFilter(CacheFirstMediator<T> mediator) {
-        this.mediator = mediator;
     }
 
     public boolean accept(T adapter) {

@@ -11,11 +11,9 @@ import com.we.modoo.http.RequestListener;
 public class TrackerCallback implements RequestListener {
     private static final String TAG = "TrackerCallback";
 
-    public final Context context;
     public final String url;
 
     public TrackerCallback(Context context, String url) {
-        this.context = context;
         this.url = url;
     }
 

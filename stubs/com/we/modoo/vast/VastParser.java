@@ -20,12 +20,7 @@ import org.xml.sax.InputSource;
 public class VastParser {
     private static final String TAG = "VastParser";
 
-    public final String xml;
-    public final Context context;
-
     public VastParser(String xml, Context context) {
-        this.xml = xml;
-        this.context = context;
     }
 
     public VastAd parse(String xml, List<String> wrapperUrls) {

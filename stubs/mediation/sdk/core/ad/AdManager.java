@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class AdManager {
-    private static Context sContext;
     private static final Settings SETTINGS = new Settings();
 
     public static class Settings {
@@ -24,12 +23,9 @@ public class AdManager {
         }
     }
 
-    public static void init(Context context) {
-        sContext = context;
-    }
-
+    /** Nothing starts the mediation SDK here, so it has no context. */
     public static Context getContext() {
-        return sContext;
+        return null;
     }
 
     public static Settings getSettings() {

@@ -52,10 +52,7 @@ public class DownloadUtils {
     }
 
     public static class DownloadStatusListener {
-        public final DownloadUtils utils;
-
         public DownloadStatusListener(DownloadUtils utils) {
-            this.utils = utils;
         }
     }
 }

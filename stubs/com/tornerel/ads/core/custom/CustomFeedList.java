@@ -1,5 +1,6 @@
 /*
- * Stand-in for the TorneRel ad SDK's base of a feed list network adapter.
+ * Stand-in for the TorneRel ad SDK's base of a feed list network adapter; no network here reads
+ * the layouts or count it is given.
  */
 package com.tornerel.ads.core.custom;
 
@@ -12,28 +13,19 @@ import com.tornerel.ads.core.api.model.ILineItem;
 import com.we.modoo.adapter.FeedAdapter;
 
 public abstract class CustomFeedList extends FeedAdapter {
-    public NativeAdLayout nativeAdLayout;
-    public INativeAdLayoutPolicy nativeAdLayoutPolicy;
-    public MultiStyleNativeAdLayout multiStyleAdLayout;
-    public int count;
-
     public CustomFeedList(Context context, ILineItem lineItem) {
         super(context, lineItem);
     }
 
     public void setNativeAdLayout(NativeAdLayout layout) {
-        nativeAdLayout = layout;
     }
 
     public void setNativeAdLayout(INativeAdLayoutPolicy policy) {
-        nativeAdLayoutPolicy = policy;
     }
 
     public void setNativeAdLayout(MultiStyleNativeAdLayout layout) {
-        multiStyleAdLayout = layout;
     }
 
     public void setCount(int count) {
-        this.count = count;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the TorneRel ad SDK's base of a native network adapter.
+ * Stand-in for the TorneRel ad SDK's base of a native network adapter; no network here reads the
+ * layouts it is given.
  */
 package com.tornerel.ads.core.custom;
 
@@ -12,23 +13,16 @@ import com.tornerel.ads.core.api.model.ILineItem;
 import com.we.modoo.adapter.NativeAdViewAdapter;
 
 public abstract class CustomNative extends NativeAdViewAdapter {
-    public NativeAdLayout nativeAdLayout;
-    public INativeAdLayoutPolicy nativeAdLayoutPolicy;
-    public MultiStyleNativeAdLayout multiStyleAdLayout;
-
     public CustomNative(Context context, ILineItem lineItem) {
         super(context, lineItem);
     }
 
     public void setNativeAdLayout(NativeAdLayout layout) {
-        nativeAdLayout = layout;
     }
 
     public void setNativeAdLayout(INativeAdLayoutPolicy policy) {
-        nativeAdLayoutPolicy = policy;
     }
 
     public void setNativeAdLayout(MultiStyleNativeAdLayout layout) {
-        multiStyleAdLayout = layout;
     }
 }

@@ -1,5 +1,6 @@
 /*
- * Stand-in for the TorneRel ad SDK's base of a splash network adapter.
+ * Stand-in for the TorneRel ad SDK's base of a splash network adapter; no network here reads the
+ * container it is given.
  */
 package com.tornerel.ads.core.custom;
 
@@ -10,13 +11,10 @@ import com.tornerel.ads.core.api.model.ILineItem;
 import com.we.modoo.adapter.BaseAdapter;
 
 public abstract class CustomSplash extends BaseAdapter {
-    public ViewGroup container;
-
     public CustomSplash(Context context, ILineItem lineItem) {
         super(context, lineItem);
     }
 
     public void setContainer(ViewGroup container) {
-        this.container = container;
     }
 }

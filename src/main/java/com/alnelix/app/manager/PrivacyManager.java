@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import androidx.core.app.ActivityCompat;
 
 import com.alnelix.app.GameAppActivity;
-import com.alnelix.app.utils.Utils;
 import com.draralia.privacy.policy.WebActivity;
 import com.fenvitro.unified.sdk.api.FenviTro;
 import com.we.modoo.privacy.PolicyStore;
@@ -53,8 +52,6 @@ public class PrivacyManager {
             // Disagreeing only shows a toast; nothing here requests permissions or shows the
             // dialog again.
             agreePolicy(activity);
-        } else {
-            Utils.toast(activity, "您需要阅读并同意后才可以使用本应用");
         }
     }
 

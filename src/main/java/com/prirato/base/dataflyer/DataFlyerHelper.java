@@ -1,9 +1,9 @@
 package com.prirato.base.dataflyer;
 
 import android.content.Context;
-import android.telephony.TelephonyManager;
 import android.util.Log;
 
+import com.we.modoo.applink.AppLinkUtil;
 import com.we.modoo.storage.SpStorage;
 
 /**
@@ -32,14 +32,7 @@ public class DataFlyerHelper {
 
     /** The IMEI, or "" without READ_PHONE_STATE or where the system no longer hands it out. */
     public String getIMEI(Context context) {
-        try {
-            TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
-            String imei = tm.getImei();
-            return imei == null ? "" : imei;
-        } catch (Exception e) {
-            Log.d(TAG, "no imei: " + e);
-            return "";
-        }
+        return AppLinkUtil.getAppChannel(context);
     }
 
     /** The OAID comes from the vendor's MSA service, which this build does not carry: "" (unknown). */

@@ -4,10 +4,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.we.modoo.network.HttpClient;
 import com.we.modoo.util.DeviceInfo;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -62,15 +61,7 @@ public class JsonRequestHelper {
             }
             status = conn.getResponseCode();
             if (status >= 200 && status < 300) {
-                try (InputStream in = conn.getInputStream()) {
-                    ByteArrayOutputStream buf = new ByteArrayOutputStream();
-                    byte[] b = new byte[4096];
-                    int n;
-                    while ((n = in.read(b)) > 0) {
-                        buf.write(b, 0, n);
-                    }
-                    result = buf.toString("UTF-8");
-                }
+                result = HttpClient.read(conn.getInputStream());
             }
         } catch (Exception e) {
             Log.d(TAG, method + " " + url + " failed: " + e);

@@ -7,11 +7,11 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.we.modoo.network.HttpClient;
 import com.we.modoo.privacy.ResponseData;
 import com.we.modoo.tracking.CoordinateInfo;
 import com.we.modoo.util.DeviceInfo;
 
-import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
 import java.io.File;
 import java.io.InputStream;
@@ -92,16 +92,7 @@ public class AppLinkUtil {
                 }
             }
             InputStream in = data.retCode < 400 ? conn.getInputStream() : conn.getErrorStream();
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buf = new byte[4096];
-                int n;
-                while ((n = in.read(buf)) > 0) {
-                    out.write(buf, 0, n);
-                }
-                in.close();
-            }
-            data.retResp = out.toString("UTF-8");
+            data.retResp = in == null ? "" : HttpClient.read(in);
             Log.d(TAG, "GET " + full + " -> " + data.retCode);
             return data;
         } finally {

@@ -18,12 +18,11 @@ import com.we.modoo.antiaddiction.AntiAddictionConfig;
 import com.we.modoo.antiaddiction.AntiAddictionCore;
 import com.we.modoo.antiaddiction.AntiAddictionWindow;
 import com.we.modoo.antiaddiction.RealNameCallback;
+import com.we.modoo.network.HttpClient;
 import com.we.modoo.util.DeviceInfo;
 
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.ref.WeakReference;
 import java.net.HttpURLConnection;
@@ -122,14 +121,8 @@ public class DialogHolder {
         try (OutputStream out = conn.getOutputStream()) {
             out.write(body.getBytes(StandardCharsets.UTF_8));
         }
-        try (InputStream in = conn.getInputStream()) {
-            ByteArrayOutputStream buf = new ByteArrayOutputStream();
-            byte[] chunk = new byte[1024];
-            int n;
-            while ((n = in.read(chunk)) > 0) {
-                buf.write(chunk, 0, n);
-            }
-            return buf.toString("UTF-8");
+        try {
+            return HttpClient.read(conn.getInputStream());
         } finally {
             conn.disconnect();
         }

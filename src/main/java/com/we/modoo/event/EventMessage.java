@@ -3,17 +3,15 @@ package com.we.modoo.event;
 import org.json.JSONObject;
 
 /**
- * One event posted to EventDispatcher: its name, a flag kept as given, and its parameters (may
- * be null).
+ * One event posted to EventDispatcher: its name and its parameters (may be null); the flag is not
+ * used.
  */
 public class EventMessage {
     public final String name;
-    public final boolean sticky;
     public final JSONObject params;
 
     public EventMessage(String name, boolean sticky, JSONObject params) {
         this.name = name;
-        this.sticky = sticky;
         this.params = params;
     }
 }

@@ -2,5 +2,5 @@ package com.we.modoo.net;
 
 /** Priority of a queued network request. */
 public enum RequestPriority {
-    LOW, NORMAL, HIGH
+    HIGH
 }

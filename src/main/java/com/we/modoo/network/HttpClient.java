@@ -75,7 +75,8 @@ public class HttpClient {
         });
     }
 
-    private static String read(InputStream in) throws IOException {
+    /** Reads the stream to its end as UTF-8 text and closes it. */
+    public static String read(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

@@ -1,7 +1,5 @@
 package com.we.modoo.network;
 
-/** The status and body of an answer. */
+/** An answer to an HttpRequest. */
 public class HttpResponse {
-    public int code;
-    public String body;
 }

@@ -7,7 +7,7 @@ import android.util.Log;
  */
 public class OutlineSupport {
 
-    private static final String TAG = "Embed";
+    private static final String TAG = "OutlineSupport";
 
     public static void logError(String prefix, String detail) {
         Log.e(TAG, prefix + detail);

@@ -12,11 +12,9 @@ public class EventUploader {
     public final ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public static class UploadTask implements Runnable {
-        public final EventUploader uploader;
         public final String event;
 
         public UploadTask(EventUploader uploader, String event) {
-            this.uploader = uploader;
             this.event = event;
         }
 

@@ -14,16 +14,14 @@ import com.fenvitro.unified.sdk.helper.FirstDayChecker;
 import com.fenvitro.unified.sdk.helper.RetentionCondition;
 import com.fenvitro.unified.sdk.helper.RetentionWindowChecker;
 import com.umeng.analytics.MobclickAgent;
+import com.we.modoo.applink.AppLinkUtil;
 import com.we.modoo.network.HttpClient;
 import com.we.modoo.network.ResponseListener;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.security.MessageDigest;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
@@ -76,14 +74,8 @@ public class DeviceInfo {
         HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
         connection.setConnectTimeout(timeoutMs);
         connection.setReadTimeout(timeoutMs);
-        try (InputStream in = connection.getInputStream()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            int n;
-            while ((n = in.read(buf)) > 0) {
-                out.write(buf, 0, n);
-            }
-            return out.toString("UTF-8");
+        try {
+            return HttpClient.read(connection.getInputStream());
         } finally {
             connection.disconnect();
         }
@@ -200,15 +192,7 @@ public class DeviceInfo {
 
     /** Lower-case hex MD5 of the UTF-8 text. */
     public static String md5(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(text.getBytes("UTF-8"))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            return "";
-        }
+        return AppLinkUtil.md5LowerHex(text);
     }
 
     /**

@@ -54,9 +54,9 @@ public class PrivacyPolicyManagerTest {
         assertEquals(WebActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(1, intent.getIntExtra("tag", -1));
 
-        // disagree: only the listener answers (it shows the one toast), the dialog stays
+        // disagree: the listener answers and the SDK shows its toast, the dialog stays
         dialog.disagreeView.performClick();
-        assertEquals(0, ShadowToast.shownToastCount());
+        assertEquals("您需要阅读并同意后才可以使用本应用", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
         dialog.agreeView.performClick();
         assertFalse(dialog.isShowing());

@@ -1,6 +1,5 @@
 /*
- * Stand-in for the event-io SDK's OAID helper (the SDK can't be had). Written by the SDK start-up
- * area with the member it calls.
+ * Stand-in for the event-io SDK's OAID helper (the SDK can't be had).
  */
 package com.satori.sdk.io.event.oaid;
 

@@ -1,6 +1,6 @@
 /*
  * Stand-in for the OpenUDID client (it can't be had): a random id made on first use and kept in
- * the app's preferences. Written by the SDK start-up area with the member it calls.
+ * the app's preferences.
  */
 package com.satori.sdk.io.event.openudid;
 
