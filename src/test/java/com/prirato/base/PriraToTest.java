@@ -1,6 +1,7 @@
 package com.prirato.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import com.prirato.base.bean.task.TaskRewardedBean;
 import com.prirato.base.bean.user.UserBean;
 import com.prirato.base.bean.withdraw.WithdrawBean;
 import com.prirato.base.bean.withdraw.WithdrawMissionsBean;
+import com.prirato.base.http.FissionUtil;
+import com.we.modoo.applink.AppLinkUtil;
 import com.we.modoo.api.FissionConfigManager;
 import com.we.modoo.storage.SpStorage;
 
@@ -22,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -139,6 +143,19 @@ public class PriraToTest {
         Result<WithdrawBean> withdraw = new Result<>();
         PriraToWithDraw.startRequestWithdraw("coin_0_3", "Name", "id", null, null, withdraw);
         assertEquals("failed 10005 insufficient balance", withdraw.await());
+    }
+
+    @Test
+    public void signsTheSortedParametersWithTheAppKey() {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("user_id", "7");
+        params.put("condition", null);
+        HashMap<String, String> signed = FissionUtil.buildParametersWithSigned(context, params);
+        String expected = AppLinkUtil.md5LowerHex("app_id=YOUR_ROX_APP_ID&device_id=device-1&timestamp="
+                + signed.get("timestamp") + "&user_id=7YOUR_ROX_APP_KEY");
+        assertEquals(expected, signed.get("sign"));
+        params.put("user_id", "8");
+        assertNotEquals(expected, FissionUtil.buildParametersWithSigned(context, params).get("sign"));
     }
 
     @Test
