@@ -200,11 +200,7 @@ public class DeviceInfo {
      * zero-padded to 16 bytes, a zero IV.
      */
     public static String decrypt(String data, String key) throws Exception {
-        byte[] keyBytes = new byte[16];
-        byte[] seed = key.getBytes("UTF-8");
-        if (seed.length <= 16) {
-            System.arraycopy(seed, 0, keyBytes, 0, seed.length);
-        }
+        byte[] keyBytes = AdUtils.padSeed(key.getBytes());
         Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
         cipher.init(Cipher.DECRYPT_MODE, new SecretKeySpec(keyBytes, "AES"), new IvParameterSpec(new byte[16]));
         return new String(cipher.doFinal(Base64.decode(data, Base64.DEFAULT)), "UTF-8");
