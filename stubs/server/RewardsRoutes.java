@@ -194,9 +194,9 @@ class RewardsRoutes {
         return u;
     }
 
-    /** The WeChat account that an authorization code stands for. */
+    /** The openid of the WeChat account that an authorization code carries (before its "."). */
     private static String openId(String code) throws Exception {
-        return "o" + md5("wechat:" + code).substring(0, 27);
+        return "o" + md5("wechat:" + code.split("\\.")[0]).substring(0, 27);
     }
 
     private static JSONObject bindWechat(JSONObject u, Map<String, String> p) throws Exception {

@@ -1,7 +1,9 @@
 /*
- * Stand-in for the WeChat app's authorization (a sign-in service, not rebuilt): answers each
- * SendAuth request on the main thread, by default with a fresh authorization code. Only a test's
- * own call to answerNext makes the next answer a failure or a cancel.
+ * Stand-in for the WeChat app's authorization (a sign-in service, not rebuilt): stands for one
+ * WeChat account signed in on this device, kept while the program runs, and answers each
+ * SendAuth request on the main thread, by default with a fresh authorization code that carries
+ * that account ("<account>.<nonce>"). Only a test's own call to answerNext makes the next answer a
+ * failure or a cancel.
  */
 package com.we.modoo.core;
 
@@ -17,6 +19,7 @@ import java.util.UUID;
 
 public class WeChatAuth {
     private static int sNextErrCode = BaseResp.ErrCode.ERR_OK;
+    private static String sAccount = UUID.randomUUID().toString().replace("-", "");
 
     /** Makes the next answer carry this error code (BaseResp.ErrCode), then back to success. */
     public static void answerNext(int errCode) {
@@ -29,7 +32,7 @@ public class WeChatAuth {
         sNextErrCode = BaseResp.ErrCode.ERR_OK;
         resp.state = req.state;
         if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            resp.code = UUID.randomUUID().toString().replace("-", "");
+            resp.code = sAccount + "." + UUID.randomUUID().toString().replace("-", "");
         } else {
             resp.errStr = resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL ? "user cancelled" : "authorization denied";
         }

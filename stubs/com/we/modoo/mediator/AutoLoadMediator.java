@@ -1,5 +1,6 @@
 /*
- * Stand-in for the ad SDK's auto-load mediator; loads as the cache-first stand-in does.
+ * Stand-in for the ad SDK's auto-load mediator; loads as the cache-first stand-in does, and loads
+ * again once a shown ad has closed.
  */
 package com.we.modoo.mediator;
 
@@ -11,5 +12,11 @@ import com.we.modoo.config.AdUnitConfig;
 public class AutoLoadMediator<T extends AdCore> extends CacheFirstMediator<T> {
     public AutoLoadMediator(AdUnitConfig adUnit, LineItemFilter filter, AutoLoadConfig config, MediatorListener listener) {
         super(adUnit, filter, listener);
+    }
+
+    @Override
+    public void onAdClosed(String lineItemId) {
+        super.onAdClosed(lineItemId);
+        start();
     }
 }

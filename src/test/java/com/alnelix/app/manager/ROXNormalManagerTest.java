@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alnelix.app.StartHelper;
+import com.we.modoo.core.WeChatAuth;
 import com.we.modoo.storage.SpStorage;
 
 import org.junit.Before;
@@ -12,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.List;
+import java.util.UUID;
 
 /** The strategy jobs as the game calls them after a WeChat login, against the local strategy host. */
 @RunWith(RobolectricTestRunner.class)
@@ -20,6 +23,10 @@ public class ROXNormalManagerTest {
 
     @Before
     public void login() throws Exception {
+        // the WeChat account is kept for the process; each test signs in with a new one
+        Field account = WeChatAuth.class.getDeclaredField("sAccount");
+        account.setAccessible(true);
+        account.set(null, UUID.randomUUID().toString());
         StartHelper.start();
         StartHelper.answerPrivacy(true);
         StartHelper.call("weChatLogin");

@@ -13,6 +13,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -55,8 +56,12 @@ public class RewardAdManagerTest {
         assertTrue(shown >= 0 && scripts.indexOf("interactionContext.onVideoAdReward()") > shown);
         int show = indexOf(EventReporter.EVENTS, "w_ad_show ");
         assertTrue(show >= 0 && indexOf(EventReporter.EVENTS, "w_ad_reward ") > show);
-        // a shown video is used up
-        assertEquals(false, StartHelper.call("isVideoAdReady"));
+        // the auto-load unit loads the next video once the shown one has closed
+        assertEquals(true, StartHelper.call("isVideoAdReady"));
+        int before = scripts.size();
+        StartHelper.call("showVideoAd slot2");
+        assertEquals(Arrays.asList("interactionContext.onVideoAdShow()", "interactionContext.onVideoAdReward()"),
+                scripts.subList(before, scripts.size()));
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.alnelix.app.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alnelix.app.StartHelper;
@@ -46,8 +45,9 @@ public class WeChatLoginManagerTest {
         StartHelper.call("weChatLogin");
         JSONObject first = lastLogin();
         assertTrue(first.getString("name").startsWith("WeChat "));
+        // the same WeChat account signs in again as the known user
         StartHelper.call("weChatLogin");
-        assertNotEquals(first.getString("id"), lastLogin().getString("id"));
+        assertEquals(first.getString("id"), lastLogin().getString("id"));
     }
 
     @Test
