@@ -1,8 +1,8 @@
 /*
  * Stand-in for the servers that the code names (rewards account and strategy host, privacy
- * COMMIT_ID and policy pages, ad info, ad config, event expiry, identity check): one small
- * local HTTP server. Each area adds its paths in its own *Routes class. start() sets the
- * setting "modoo.server", which points the code's URLs at this machine.
+ * COMMIT_ID and policy pages, ad info, ad config, identity check): one small local HTTP server.
+ * Each area adds its paths in its own *Routes class. start() sets the setting "modoo.server",
+ * which points the code's URLs at this machine.
  */
 package server;
 
@@ -98,7 +98,11 @@ public class LocalServer {
         parse(exchange.getRequestURI().getRawQuery(), request.params);
         String type = exchange.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.contains("application/x-www-form-urlencoded")) {
-            parse(request.body, request.params);
+            try {
+                parse(request.body, request.params);
+            } catch (IllegalArgumentException e) {
+                // a raw body sent with the connection's default form type; the route reads its bytes
+            }
         }
         requests.add(request.method + " " + request.path);
         System.out.println("[server] " + request.method + " " + exchange.getRequestURI());

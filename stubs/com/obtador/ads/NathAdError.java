@@ -15,9 +15,4 @@ public class NathAdError {
     public static NathAdError invalidRequest(String message) {
         return new NathAdError(0, message);
     }
-
-    @Override
-    public String toString() {
-        return code + " " + message;
-    }
 }

@@ -8,13 +8,8 @@ public abstract class TTCustomController {
 
     /** A location the app hands to the SDK. */
     public static class TTLocation {
-        private final double latitude;
-        private final double longitude;
-
-        public TTLocation(double latitude, double longitude) {
-            this.latitude = latitude;
-            this.longitude = longitude;
-        }
+        private double latitude;
+        private double longitude;
 
         public double getLatitude() {
             return latitude;

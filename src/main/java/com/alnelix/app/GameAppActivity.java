@@ -23,7 +23,7 @@ import org.cocos2dx.lib.Cocos2dxActivity;
  * back starts the SDKs and the managers, then tells the game that the Java side is ready.
  */
 public class GameAppActivity extends Cocos2dxActivity {
-    private static final String TAG = "GameAppActivity";
+    private static final String TAG = GameAppActivity.class.getName();
     private static GameAppActivity sActivity;
 
     public static Activity getActivity() {

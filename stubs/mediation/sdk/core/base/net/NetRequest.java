@@ -8,9 +8,6 @@ import com.we.modoo.net.RequestPriority;
 
 import mediation.sdk.core.ad.server.BiddingHttp;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class NetRequest {
     public final String url;
     public final String body;
@@ -20,7 +17,6 @@ public class NetRequest {
     private final BiddingHttp.HttpResponseCallback callback;
 
     public static class RequestQueue {
-        public final List<NetRequest> requests = new ArrayList<>();
     }
 
     public NetRequest(String url, String body, BiddingHttp.HttpResponseCallback callback) {
@@ -29,9 +25,8 @@ public class NetRequest {
         this.callback = callback;
     }
 
-    /** Keeps the request; there is no exchange to send it to, so it fails at once. */
+    /** There is no exchange to send the request to, so it fails at once. */
     public void enqueue(RequestQueue queue) {
-        queue.requests.add(this);
         callback.onFailure("no exchange");
     }
 }

@@ -1,7 +1,7 @@
 package com.prirato.base.roxhttp;
 
+import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -17,13 +17,17 @@ public class HttpUtils {
         }
         StringBuilder sb = new StringBuilder(url);
         char sep = url.indexOf('?') < 0 ? '?' : '&';
-        for (Map.Entry<String, ?> e : params.entrySet()) {
-            if (e.getKey() == null || e.getValue() == null) {
-                continue;
+        try {
+            for (Map.Entry<String, ?> e : params.entrySet()) {
+                if (e.getKey() == null || e.getValue() == null) {
+                    continue;
+                }
+                sb.append(sep).append(URLEncoder.encode(e.getKey(), "UTF-8"))
+                        .append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
+                sep = '&';
             }
-            sb.append(sep).append(URLEncoder.encode(e.getKey(), StandardCharsets.UTF_8))
-                    .append('=').append(URLEncoder.encode(String.valueOf(e.getValue()), StandardCharsets.UTF_8));
-            sep = '&';
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
         }
         return sb.toString();
     }

@@ -7,9 +7,6 @@ import android.util.Log;
 import com.we.modoo.network.HttpClient;
 import com.we.modoo.util.DeviceInfo;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
@@ -30,54 +27,50 @@ public class JsonRequestHelper {
         void onFail(int statusCode);
     }
 
-    public static void get(String url, Map<String, String> headers, OnRequestListener listener) {
-        EXECUTOR.execute(() -> send("GET", url, headers, null, listener));
+    public static void get(final String url, final Map<String, String> headers, final OnRequestListener listener) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                send("GET", url, headers, null, listener);
+            }
+        });
     }
 
-    public static void post(String url, Map<String, String> headers, String body, OnRequestListener listener) {
-        EXECUTOR.execute(() -> send("POST", url, headers, body, listener));
+    public static void post(final String url, final Map<String, String> headers, final String body,
+                            final OnRequestListener listener) {
+        EXECUTOR.execute(new Runnable() {
+            @Override
+            public void run() {
+                send("POST", url, headers, body, listener);
+            }
+        });
     }
 
     private static void send(String method, String url, Map<String, String> headers, String body,
-                             OnRequestListener listener) {
+                             final OnRequestListener listener) {
         int status = -1;
         String result = null;
-        HttpURLConnection conn = null;
         try {
-            conn = (HttpURLConnection) new URL(DeviceInfo.serverUrl(url)).openConnection();
-            conn.setRequestMethod(method);
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (headers != null) {
-                for (Map.Entry<String, String> h : headers.entrySet()) {
-                    conn.setRequestProperty(h.getKey(), h.getValue());
-                }
-            }
-            if (body != null) {
-                conn.setDoOutput(true);
-                try (OutputStream out = conn.getOutputStream()) {
-                    out.write(body.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            status = conn.getResponseCode();
+            HttpClient.Response response = HttpClient.exchange(DeviceInfo.serverUrl(url), method, headers,
+                    body == null ? null : body.getBytes(StandardCharsets.UTF_8), 15000);
+            status = response.code;
             if (status >= 200 && status < 300) {
-                result = HttpClient.read(conn.getInputStream());
+                result = response.body;
             }
         } catch (Exception e) {
             Log.d(TAG, method + " " + url + " failed: " + e);
-        } finally {
-            if (conn != null) {
-                conn.disconnect();
-            }
         }
         Log.d(TAG, method + " " + url + " -> " + status);
         final String answer = result;
         final int code = status;
-        MAIN.post(() -> {
-            if (answer != null) {
-                listener.onSuccess(answer);
-            } else {
-                listener.onFail(code);
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (answer != null) {
+                    listener.onSuccess(answer);
+                } else {
+                    listener.onFail(code);
+                }
             }
         });
     }

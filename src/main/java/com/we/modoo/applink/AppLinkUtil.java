@@ -7,6 +7,7 @@ import android.telephony.TelephonyManager;
 import android.util.DisplayMetrics;
 import android.util.Log;
 
+import com.prirato.base.roxhttp.HttpUtils;
 import com.we.modoo.network.HttpClient;
 import com.we.modoo.privacy.ResponseData;
 import com.we.modoo.tracking.CoordinateInfo;
@@ -14,10 +15,6 @@ import com.we.modoo.util.DeviceInfo;
 
 import java.io.Closeable;
 import java.io.File;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
@@ -67,46 +64,31 @@ public class AppLinkUtil {
      * GET with the given headers and query params; header names in the result match in any case.
      */
     public static ResponseData sendGetRequest(String url, Map<String, String> headers, Map<String, String> params) throws Exception {
-        StringBuilder full = new StringBuilder(DeviceInfo.serverUrl(url));
-        if (params != null) {
-            for (Map.Entry<String, String> p : params.entrySet()) {
-                full.append(full.indexOf("?") < 0 ? '?' : '&').append(URLEncoder.encode(p.getKey(), "UTF-8"))
-                        .append('=').append(URLEncoder.encode(p.getValue(), "UTF-8"));
+        String full = HttpUtils.generateGetUrl(DeviceInfo.serverUrl(url), null, params);
+        HttpClient.Response response = HttpClient.exchange(full, "GET", headers, null, 15000);
+        ResponseData data = new ResponseData();
+        data.retCode = response.code;
+        data.headerFields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+        for (Map.Entry<String, List<String>> h : response.headers.entrySet()) {
+            if (h.getKey() != null) {
+                data.headerFields.put(h.getKey(), h.getValue());
             }
         }
-        HttpURLConnection conn = (HttpURLConnection) new URL(full.toString()).openConnection();
-        try {
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            if (headers != null) {
-                for (Map.Entry<String, String> h : headers.entrySet()) {
-                    conn.setRequestProperty(h.getKey(), h.getValue());
-                }
-            }
-            ResponseData data = new ResponseData();
-            data.retCode = conn.getResponseCode();
-            data.headerFields = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
-            for (Map.Entry<String, List<String>> h : conn.getHeaderFields().entrySet()) {
-                if (h.getKey() != null) {
-                    data.headerFields.put(h.getKey(), h.getValue());
-                }
-            }
-            InputStream in = data.retCode < 400 ? conn.getInputStream() : conn.getErrorStream();
-            data.retResp = in == null ? "" : HttpClient.read(in);
-            Log.d(TAG, "GET " + full + " -> " + data.retCode);
-            return data;
-        } finally {
-            conn.disconnect();
-        }
+        data.retResp = response.body;
+        Log.d(TAG, "GET " + full + " -> " + data.retCode);
+        return data;
     }
 
     /** Requests the url on a background thread; the answer is only logged. */
-    public static void startRequestTask(Context context, String url) {
-        new Thread(() -> {
-            try {
-                sendGetRequest(url, null, null);
-            } catch (Exception e) {
-                Log.d(TAG, "request " + url + " failed: " + e);
+    public static void startRequestTask(Context context, final String url) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    sendGetRequest(url, null, null);
+                } catch (Exception e) {
+                    Log.d(TAG, "request " + url + " failed: " + e);
+                }
             }
         }).start();
     }

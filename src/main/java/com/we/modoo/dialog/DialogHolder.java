@@ -23,12 +23,11 @@ import com.we.modoo.util.DeviceInfo;
 
 import org.json.JSONObject;
 
-import java.io.OutputStream;
+import java.io.IOException;
 import java.lang.ref.WeakReference;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
 /**
  * The real-name dialog: name and ID number, checked by the identity service. A verified user keeps
@@ -68,25 +67,41 @@ public class DialogHolder {
         }
         final PopupWindow popup = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT, true);
-        close.setOnClickListener(v -> popup.dismiss());
-        submit.setOnClickListener(v -> {
-            final String idText = idNumber.getText().toString().trim();
-            final String nameText = name.getText().toString().trim();
-            new Thread(() -> {
-                String msg;
-                boolean ok;
-                try {
-                    JSONObject result = new JSONObject(check(nameText, idText));
-                    ok = result.optInt("code", -1) == 0;
-                    msg = result.optString("msg");
-                } catch (Exception e) {
-                    ok = false;
-                    msg = String.valueOf(e);
-                }
-                final boolean verified = ok;
-                final String message = msg;
-                activity.runOnUiThread(() -> onResult(verified, idText, message, popup, tip));
-            }).start();
+        close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                popup.dismiss();
+            }
+        });
+        submit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                final String idText = idNumber.getText().toString().trim();
+                final String nameText = name.getText().toString().trim();
+                new Thread(new Runnable() {
+                    @Override
+                    public void run() {
+                        String msg;
+                        boolean ok;
+                        try {
+                            JSONObject result = new JSONObject(check(nameText, idText));
+                            ok = result.optInt("code", -1) == 0;
+                            msg = result.optString("msg");
+                        } catch (Exception e) {
+                            ok = false;
+                            msg = String.valueOf(e);
+                        }
+                        final boolean verified = ok;
+                        final String message = msg;
+                        activity.runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                onResult(verified, idText, message, popup, tip);
+                            }
+                        });
+                    }
+                }).start();
+            }
         });
         AntiAddictionWindow.popupWindow = popup;
         instanceRef = new WeakReference<>(this);
@@ -114,17 +129,12 @@ public class DialogHolder {
                 + "&id_number=" + URLEncoder.encode(idNumber, "UTF-8")
                 + "&app_id=" + URLEncoder.encode(String.valueOf(sdk.getAppId()), "UTF-8")
                 + "&channel=" + URLEncoder.encode(String.valueOf(sdk.getChannel()), "UTF-8");
-        HttpURLConnection conn = (HttpURLConnection) new URL(DeviceInfo.serverUrl(CHECK_URL)).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(body.getBytes(StandardCharsets.UTF_8));
+        HttpClient.Response response = HttpClient.exchange(DeviceInfo.serverUrl(CHECK_URL), "POST",
+                Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded"),
+                body.getBytes(StandardCharsets.UTF_8), 0);
+        if (response.code >= 400) {
+            throw new IOException("HTTP " + response.code);
         }
-        try {
-            return HttpClient.read(conn.getInputStream());
-        } finally {
-            conn.disconnect();
-        }
+        return response.body;
     }
 }

@@ -2,7 +2,4 @@ package com.we.modoo.error;
 
 /** A request that could not be carried out. */
 public class RequestException extends Exception {
-    public RequestException(String message) {
-        super(message);
-    }
 }

@@ -14,7 +14,7 @@ import org.json.JSONObject;
  * strategy version, which the later strategy requests send.
  */
 public class ConfigCallbackWrapper extends CommonCallback<String> {
-    private static final String TAG = ConfigCallbackWrapper.class.getSimpleName();
+    private static final String TAG = ConfigCallbackWrapper.class.getName();
 
     private final CommonCallback<NormalStrategyConfig> callback;
 

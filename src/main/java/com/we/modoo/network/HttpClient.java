@@ -6,13 +6,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
-import java.util.zip.GZIPInputStream;
 
 /**
- * Sends HTTP requests on a background thread.
+ * Sends HTTP requests: one synchronous exchange, and send() running it on a background thread.
  */
 public class HttpClient {
     private static final ExecutorService sExecutor = Executors.newCachedThreadPool();
@@ -23,48 +23,61 @@ public class HttpClient {
         }
     }
 
+    /** One answer: the status, the header fields and the body text. */
+    public static class Response {
+        public int code;
+        public Map<String, List<String>> headers;
+        public String body;
+    }
+
+    /**
+     * Sends the method with the headers and body, and reads the answer; the body of a status of 400
+     * or more is the error stream's ("" without one).
+     */
+    public static Response exchange(String url, String method, Map<String, String> headers, byte[] body,
+                                    int timeoutMs) throws IOException {
+        HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
+        try {
+            conn.setRequestMethod(method);
+            conn.setConnectTimeout(timeoutMs);
+            conn.setReadTimeout(timeoutMs);
+            if (headers != null) {
+                for (Map.Entry<String, String> header : headers.entrySet()) {
+                    conn.setRequestProperty(header.getKey(), header.getValue());
+                }
+            }
+            if (body != null) {
+                conn.setDoOutput(true);
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body);
+                }
+            }
+            Response response = new Response();
+            response.code = conn.getResponseCode();
+            response.headers = conn.getHeaderFields();
+            InputStream in = response.code < 400 ? conn.getInputStream() : conn.getErrorStream();
+            response.body = in == null ? "" : read(in);
+            return response;
+        } finally {
+            conn.disconnect();
+        }
+    }
+
     public static void send(final String url, final Request.Method method, final Map<String, String> headers,
                             final byte[] body, final int timeoutSec, final ResponseListener listener) {
         sExecutor.execute(new Runnable() {
             @Override
             public void run() {
-                HttpURLConnection conn = null;
                 int code;
                 String response = null;
                 try {
-                    conn = (HttpURLConnection) new URL(url).openConnection();
-                    conn.setRequestMethod(method.name());
-                    conn.setConnectTimeout(timeoutSec * 1000);
-                    conn.setReadTimeout(timeoutSec * 1000);
-                    if (headers != null) {
-                        for (Map.Entry<String, String> header : headers.entrySet()) {
-                            conn.setRequestProperty(header.getKey(), header.getValue());
-                        }
-                    }
-                    if (body != null) {
-                        // a body sent without a type goes as raw bytes, not as a form
-                        if (conn.getRequestProperty("Content-Type") == null) {
-                            conn.setRequestProperty("Content-Type", "application/octet-stream");
-                        }
-                        conn.setDoOutput(true);
-                        try (OutputStream out = conn.getOutputStream()) {
-                            out.write(body);
-                        }
-                    }
-                    code = conn.getResponseCode();
+                    Response answer = exchange(url, method.name(), headers, body, timeoutSec * 1000);
+                    code = answer.code;
                     if (code / 100 == 2) {
-                        InputStream in = conn.getInputStream();
-                        if ("gzip".equalsIgnoreCase(conn.getContentEncoding())) {
-                            in = new GZIPInputStream(in);
-                        }
-                        response = read(in);
+                        response = answer.body;
                     }
                 } catch (IOException e) {
                     code = -1;
-                } finally {
-                    if (conn != null) {
-                        conn.disconnect();
-                    }
                 }
                 if (response != null) {
                     listener.onSuccess(response);
@@ -76,7 +89,7 @@ public class HttpClient {
     }
 
     /** Reads the stream to its end as UTF-8 text and closes it. */
-    public static String read(InputStream in) throws IOException {
+    private static String read(InputStream in) throws IOException {
         try (InputStream input = in) {
             ByteArrayOutputStream out = new ByteArrayOutputStream();
             byte[] buf = new byte[4096];

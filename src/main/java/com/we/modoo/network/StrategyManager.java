@@ -15,7 +15,7 @@ import java.util.Map;
  * config, which PriraTo.init fetches and stores in the background.
  */
 public class StrategyManager {
-    private static final String TAG = StrategyManager.class.getSimpleName();
+    private static final String TAG = StrategyManager.class.getName();
 
     private static StrategyManager sInstance;
 

@@ -33,7 +33,12 @@ public class FetchCommitTask implements Runnable {
             // Errors are logged, and with no answer the type's fallback is shown.
             e.printStackTrace();
             Log.i("PrivacyPolicy", String.valueOf(e.getMessage()));
-            activity.mainHandler.post(() -> activity.webView.loadUrl(activity.policy.fallbackUrl(activity.context)));
+            activity.mainHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    activity.webView.loadUrl(activity.policy.fallbackUrl(activity.context));
+                }
+            });
         }
     }
 }

@@ -20,8 +20,6 @@ import com.we.modoo.network.ResponseListener;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 
 import javax.crypto.Cipher;
@@ -71,14 +69,11 @@ public class DeviceInfo {
 
     /** GETs the url (through serverUrl) and returns the body as UTF-8 text. */
     public static String fetchText(String url, int timeoutMs) throws IOException {
-        HttpURLConnection connection = (HttpURLConnection) new URL(serverUrl(url)).openConnection();
-        connection.setConnectTimeout(timeoutMs);
-        connection.setReadTimeout(timeoutMs);
-        try {
-            return HttpClient.read(connection.getInputStream());
-        } finally {
-            connection.disconnect();
+        HttpClient.Response response = HttpClient.exchange(serverUrl(url), "GET", null, null, timeoutMs);
+        if (response.code >= 400) {
+            throw new IOException("HTTP " + response.code);
         }
+        return response.body;
     }
 
     /**
@@ -110,7 +105,12 @@ public class DeviceInfo {
     public static void scheduleWRetentionReport(final Context context, int type, int num) {
         prefs(context).edit().putBoolean(KEY_W_RETENTION, true).apply();
         final String event = "w_retention_" + num + (type == 1 ? "h" : "d");
-        new Handler(Looper.getMainLooper()).post(() -> reportRetention(context, event));
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                reportRetention(context, event);
+            }
+        });
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -7,7 +7,6 @@ import com.tornerel.ads.core.api.listener.HeaderBiddingResponse;
 
 public class BidLossNotice {
     public enum LossType {
-        PRICE, TIMEOUT
     }
 
     private final LossType mType;

@@ -7,7 +7,7 @@ import com.tornerel.ads.core.api.listener.HeaderBiddingResponse;
 
 public class BidWinNotice {
     public enum WinType {
-        SHOW, PRICE
+        SHOW
     }
 
     private final WinType mType;

@@ -13,6 +13,11 @@ public class DebugInfoLoader implements Runnable {
     @Override
     public void run() {
         activity.adapter.items = DebugActivity.buildInfoList(activity);
-        activity.runOnUiThread(() -> activity.recyclerView.setAdapter(activity.adapter));
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                activity.recyclerView.setAdapter(activity.adapter);
+            }
+        });
     }
 }

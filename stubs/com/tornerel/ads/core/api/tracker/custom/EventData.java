@@ -16,9 +16,4 @@ public class EventData {
     public void setEventId(int eventId) {
         mEventId = eventId;
     }
-
-    @Override
-    public String toString() {
-        return "eventId: " + mEventId + ", event: " + mEvent;
-    }
 }
