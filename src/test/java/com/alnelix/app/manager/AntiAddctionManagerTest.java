@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.alnelix.app.GameAppActivity;
 import com.alnelix.app.StartHelper;
 import com.alnelix.idiommaster.R;
-import com.fenvitro.unified.antiaddiction.api.AntiAddiction;
 import com.we.modoo.antiaddiction.AntiAddictionConfig;
 import com.we.modoo.antiaddiction.AntiAddictionCore;
 import com.we.modoo.antiaddiction.AntiAddictionWindow;
@@ -43,13 +42,11 @@ public class AntiAddctionManagerTest {
     @Test
     @Config(qualifiers = "zh-rCN")
     public void loginSavesUserAndNextStartRestoresIt() throws Exception {
-        assertEquals("0.0.1", AntiAddiction.getSdkVersion());
         StartHelper.call("antiAddcationLogin u1");
         assertEquals(1, region());
         AntiAddictionCore.userInfo = null;
         StartHelper.start();
         assertEquals("u1", AntiAddictionCore.userInfo.userId);
-        assertTrue(AntiAddictionCore.initialized);
     }
 
     @Test

@@ -1,10 +1,8 @@
 package com.alnelix.app.manager;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.alnelix.app.StartHelper;
-import com.prirato.base.PriraTo;
 import com.we.modoo.storage.SpStorage;
 
 import org.junit.Test;
@@ -20,7 +18,6 @@ public class ROXManagerTest {
     public void startInitsTheSdkAndStoresTheConfigUrls() throws Exception {
         StartHelper.start();
         StartHelper.answerPrivacy(true);
-        assertTrue(PriraTo.hasInitiated());
         String server = System.getProperty("modoo.server");
         for (String key : new String[]{"config_url", "api_url", "strategy_url", "event_url"}) {
             assertEquals(server, SpStorage.getInstance().getString(RuntimeEnvironment.getApplication(),

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.alnelix.app.StartHelper;
+import com.we.modoo.applog.EventReporter;
 import com.we.modoo.core.WeChatAuth;
 import com.we.modoo.storage.SpStorage;
 
@@ -46,8 +47,9 @@ public class ROXNormalManagerTest {
         String script = call("initROXNormal");
         assertTrue(script, script.startsWith("interactionContext.onGetStrategySuccess("));
         assertTrue(script, script.contains("\"1\":{\"orderId\":1,\"taskId\":\"w_large\",\"rewardAmount\":5.0"));
-        // the game reports a withdraw by the task's key in that JSON
-        assertEquals(5.0, ROXNormalManager.getWithdrawTask("1").getRewardAmount(), 0);
+        // the game reports a withdraw by the task's key in that JSON; the event carries its amount
+        StartHelper.call("onWithDrawSuccess 1");
+        assertTrue(EventReporter.EVENTS.contains("w_withdraw {\"withdrawTaskId\":\"1\",\"amount\":\"5.0\"}"));
     }
 
     @Test

@@ -23,15 +23,16 @@ import server.LocalServer;
 public class FenviTroTest {
 
     @Test
-    public void consentStartsEachSdkFromConfigAndAsksForAdInfo() throws Exception {
+    public void consentStartsEachSdkFromConfigAndAdInfoMayRevokeIt() throws Exception {
         // a new process and a new user
         FenviTro.initialized = false;
         GameAppActivity activity = StartHelper.start();
         assertFalse(FenviTro.isUserAgreePolicy(activity));
+        LocalServer server = LocalServer.start();
+        int before = server.requests.size();
         StartHelper.answerPrivacy(true);
 
         SharedPreferences prefs = activity.getSharedPreferences("fenviTro_pref", 0);
-        assertTrue(FenviTro.isUserAgreePolicy(activity));
         assertTrue(prefs.getLong("key_first_launch_time", 0) > 0);
         assertEquals(1672531200000L, prefs.getLong("key_privacy_update_time", 0));
         assertEquals("YOUR_UMENG_APP_KEY", UMConfigure.appKey);
@@ -40,13 +41,16 @@ public class FenviTroTest {
         assertEquals("YOUR_MODOO_APP_ID", TorneRelAds.getDefault().getAppId());
         assertEquals("YOUR_UDESK_DOMAIN", UdeskSDKManager.getInstance().domain);
 
-        // PrivacyCheckTask asks on its own thread; the same update time keeps the consent
-        LocalServer server = LocalServer.start();
-        for (int i = 0; i < 100 && !server.requests.contains("GET /api/product/app/ad_info"); i++) {
-            Thread.sleep(50);
-        }
-        assertTrue(server.requests.contains("GET /api/product/app/ad_info"));
-        Thread.sleep(200);
+        // PrivacyCheckTask asks on its own thread, and answerPrivacy settles once its answer is
+        // handled: the same update time keeps the consent
+        assertTrue(server.requests.subList(before, server.requests.size()).contains("GET /api/product/app/ad_info"));
         assertTrue(FenviTro.isUserAgreePolicy(activity));
+
+        // another stored update time: the answer revokes the consent and stores its own time
+        prefs.edit().putLong("key_privacy_update_time", 1L).commit();
+        FenviTro.initialized = false;
+        StartHelper.start();
+        assertFalse(FenviTro.isUserAgreePolicy(activity));
+        assertEquals(1672531200000L, prefs.getLong("key_privacy_update_time", 0));
     }
 }
