@@ -23,7 +23,6 @@ import com.we.modoo.util.DeviceInfo;
 
 import org.json.JSONObject;
 
-import java.io.IOException;
 import java.lang.ref.WeakReference;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
@@ -129,12 +128,8 @@ public class DialogHolder {
                 + "&id_number=" + URLEncoder.encode(idNumber, "UTF-8")
                 + "&app_id=" + URLEncoder.encode(String.valueOf(sdk.getAppId()), "UTF-8")
                 + "&channel=" + URLEncoder.encode(String.valueOf(sdk.getChannel()), "UTF-8");
-        HttpClient.Response response = HttpClient.exchange(DeviceInfo.serverUrl(CHECK_URL), "POST",
+        return HttpClient.exchange(DeviceInfo.serverUrl(CHECK_URL), "POST",
                 Collections.singletonMap("Content-Type", "application/x-www-form-urlencoded"),
-                body.getBytes(StandardCharsets.UTF_8), 0);
-        if (response.code >= 400) {
-            throw new IOException("HTTP " + response.code);
-        }
-        return response.body;
+                body.getBytes(StandardCharsets.UTF_8), 0).bodyOrThrow();
     }
 }

@@ -28,6 +28,14 @@ public class HttpClient {
         public int code;
         public Map<String, List<String>> headers;
         public String body;
+
+        /** The body; a status of 400 or more throws, as HttpURLConnection's input stream does. */
+        public String bodyOrThrow() throws IOException {
+            if (code >= 400) {
+                throw new IOException("HTTP " + code);
+            }
+            return body;
+        }
     }
 
     /**

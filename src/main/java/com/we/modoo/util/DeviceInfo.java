@@ -69,11 +69,7 @@ public class DeviceInfo {
 
     /** GETs the url (through serverUrl) and returns the body as UTF-8 text. */
     public static String fetchText(String url, int timeoutMs) throws IOException {
-        HttpClient.Response response = HttpClient.exchange(serverUrl(url), "GET", null, null, timeoutMs);
-        if (response.code >= 400) {
-            throw new IOException("HTTP " + response.code);
-        }
-        return response.body;
+        return HttpClient.exchange(serverUrl(url), "GET", null, null, timeoutMs).bodyOrThrow();
     }
 
     /**
