@@ -141,8 +141,8 @@ public class PriraTo {
         DataFlyerHelper.getInstance().init(config.context);
         config.fetchRoxConfig(config.context);
 
-        initCallback.onSuccess();
         config.initialized = true;
+        initCallback.onSuccess();
     }
 
     public static void registerEventCallback(EventCallback eventCallback) {

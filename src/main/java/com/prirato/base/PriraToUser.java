@@ -121,7 +121,7 @@ public class PriraToUser {
         HashMap<String, String> map = new HashMap<>();
         // count and page are sent as their decimal strings, for example 20 becomes "20".
         map.put("count", count + "");
-        map.put("ensure_sns", page + "");
+        map.put("page", page + "");
         // condition goes out exactly as given, including null.
         map.put("condition", condition);
         HashMap<String, String> paramsMap = FissionUtil.buildParametersWithSigned(context, map);

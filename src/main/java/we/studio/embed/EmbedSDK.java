@@ -121,7 +121,7 @@ public class EmbedSDK {
         // prefix so it stays within the length limit.
         if (!TextUtils.isEmpty(description)) {
             if (description.length() > 100) {
-                hashMap.put("description", description.substring(0, 99));
+                hashMap.put("description", description.substring(0, 100));
             } else {
                 hashMap.put("description", description);
             }
@@ -154,7 +154,7 @@ public class EmbedSDK {
         hashMap = StringHelper.mapOf( "result", (String) "0");
         if (!TextUtils.isEmpty(description)) {
             if (description.length() > 100) {
-                hashMap.put("description", description.substring(0, 99));
+                hashMap.put("description", description.substring(0, 100));
             } else {
                 hashMap.put("description", description);
             }
@@ -219,7 +219,7 @@ public class EmbedSDK {
             tracker.putPurchaseParams(hashMap, productId, store, currencyType);
             if (!TextUtils.isEmpty(errorCode)) {
                 if (errorCode.length() > 100) {
-                    hashMap.put("description", errorCode.substring(0, 99));
+                    hashMap.put("description", errorCode.substring(0, 100));
                 } else {
                     hashMap.put("description", errorCode);
                 }
@@ -289,7 +289,7 @@ public class EmbedSDK {
         HashMap<String, String> hashMap = StringHelper.mapOf( "type", (String) type, "result", (String) "0");
         if (!TextUtils.isEmpty(description)) {
             if (description.length() > 100) {
-                hashMap.put("description", description.substring(0, 99));
+                hashMap.put("description", description.substring(0, 100));
             } else {
                 hashMap.put("description", description);
             }
@@ -341,7 +341,7 @@ public class EmbedSDK {
             tracker.putPurchaseParams(hashMap, productId, store, currencyType);
             if (!TextUtils.isEmpty(errorCode)) {
                 if (errorCode.length() > 100) {
-                    hashMap.put("description", errorCode.substring(0, 99));
+                    hashMap.put("description", errorCode.substring(0, 100));
                 } else {
                     hashMap.put("description", errorCode);
                 }
@@ -396,14 +396,14 @@ public class EmbedSDK {
         }
         if (!TextUtils.isEmpty(description)) {
             if (description.length() > 100) {
-                hashMap.put("description", description.substring(0, 99));
+                hashMap.put("description", description.substring(0, 100));
             } else {
                 hashMap.put("description", description);
             }
         }
         if (!TextUtils.isEmpty(value)) {
             if (value.length() > 100) {
-                hashMap.put("value", value.substring(0, 99));
+                hashMap.put("value", value.substring(0, 100));
             } else {
                 hashMap.put("value", value);
             }

@@ -69,6 +69,7 @@ public class PriraToTest {
 
     private void init(String appKey) throws Exception {
         Result<Boolean> result = new Result<>();
+        FissionConfigManager.getInstance().initialized = false;
         PriraTo.init(context, new CommonBuilder.Builder().setAppId("YOUR_ROX_APP_ID").setAppKey(appKey)
                 .setHostUrl("https://api.rox-host.example").setDeviceId("device-1").build(), new InitCallback() {
             @Override
@@ -78,7 +79,8 @@ public class PriraToTest {
 
             @Override
             public void onSuccess() {
-                result.onSuccess(true);
+                // the SDK counts as started by the time it says so
+                result.onSuccess(PriraTo.hasInitiated());
             }
         });
         assertEquals(true, result.await());

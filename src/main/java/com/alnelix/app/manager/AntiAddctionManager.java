@@ -107,7 +107,7 @@ public class AntiAddctionManager {
             AntiAddictionConfig.appContext = activity.getApplicationContext();
             UserInfo userInfo = AntiAddictionCore.userInfo;
             SdkLog.debug("sdk init success");
-            AntiAddictionCore.activity = activity;
+            AntiAddictionCore.activity = new WeakReference<>(activity);
             AntiAddictionCore.listener = resultCallback;
             PopupWindow popupWindow = AntiAddictionWindow.popupWindow;
             // Held weakly so the popup window does not keep the activity alive after it is
@@ -123,12 +123,11 @@ public class AntiAddctionManager {
             // Set even when no saved user was found. login checks only this flag.
             AntiAddictionCore.initialized = true;
             try {
-                SdkLog.debugEnabled = AntiAddictionCore.activity.getPackageManager()
+                SdkLog.debugEnabled = activity.getPackageManager()
                         .getPackageInfo("com.antiaddiction.debug", 0) != null;
             } catch (PackageManager.NameNotFoundException e) {
                 SdkLog.debugEnabled = false;
             }
-            SdkLog.debugEnabled = true;
         } else {
             SdkLog.debug(" init fail activity = null or callback null");
         }

@@ -87,9 +87,9 @@ public class InteractionManager {
     }
 
     public static void onButtonClick(String page_name, String id,boolean isUMEvent) {
-        EventManager.sendEmbedBtnClickEvent(id,page_name);
+        EventManager.sendEmbedBtnClickEvent(page_name,id);
         if (isUMEvent) {
-            EventManager.sendUMengBtnClickEvent(id,page_name);
+            EventManager.sendUMengBtnClickEvent(page_name,id);
         }
     }
 

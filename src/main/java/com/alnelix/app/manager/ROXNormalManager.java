@@ -189,6 +189,7 @@ public class ROXNormalManager {
                 }
                 Log.d(TAG, "the withdraw task is: ");
                 List<NormalStrategyWithdrawTask> withdrawTaskList = strategyConfig.getWithdrawTaskList();
+                withdrawTasks.clear();
                 for (int i =0;i< withdrawTaskList.size();i++) {
                     NormalStrategyWithdrawTask task = withdrawTaskList.get(i);
                     WithdrawTaskConfigBean configBean = new WithdrawTaskConfigBean();

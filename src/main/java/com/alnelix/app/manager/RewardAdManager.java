@@ -74,6 +74,7 @@ public class RewardAdManager {
                                    @Override
                                    public void onAdClosed(ILineItem lineItem) {
                                        Log.d(TAG, "onAdClosed: " + lineItem.getName());
+                                       loadAd();
                                    }
 
                                    @Override
@@ -104,13 +105,14 @@ public class RewardAdManager {
     }
 
     /**
-     * When no ad is ready this returns silently and InteractionManager gets no callback. Callers
-     * should check isAdReady() first if they need a result.
+     * When no ad is ready this asks for one and returns silently; InteractionManager gets no
+     * callback. Callers should check isAdReady() first if they need a result.
      */
     public static void showAd(String placementName) {
         Log.d(TAG, "showAd start.");
         if (!TorneRelAdLoader.isRewardedVideoReady(REWARD_PLACEMENT_ID)) {
             Log.d(TAG, "ad is not ready!");
+            loadAd();
             return;
         }
         TorneRelAdLoader.showRewardedVideo(GameAppActivity.getActivity(), REWARD_PLACEMENT_ID, placementName);

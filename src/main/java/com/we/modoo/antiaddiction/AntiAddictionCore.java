@@ -7,13 +7,15 @@ import android.os.Handler;
 import com.we.modoo.user.UserInfo;
 import com.we.modoo.util.SdkLog;
 
+import java.lang.ref.WeakReference;
+
 /**
  * The anti-addiction state shared by the app and the dialogs: the current user, the activity and
  * the app's result listener.
  */
 public class AntiAddictionCore {
     public static UserInfo userInfo;
-    public static Activity activity;
+    public static WeakReference<Activity> activity;
     public static AntiAddictionConfig.AntiAddictionResultListener listener;
     public static boolean initialized;
     public static boolean foreignUser;

@@ -66,13 +66,13 @@ public class EventManagerTest {
         PriraTo.getEventCallback().onEvent("rox_task", Map.of("status", 200));
         // Embed events reach the app-log client through EventSender, Ra events directly
         assertEquals(List.of("w_page_view {pageName=shop}",
-                "w_click {btnName=home, pageName=start}",
+                "w_click {btnName=start, pageName=home}",
                 "w_coin_acquired {coinNum=5, coinType=home, method=sign}",
                 "gt_get_coins {coin_num=5, coin_type=home, method=sign}",
                 "gt_end_play {duration=120, ectype_name=Lv3, result=success}",
                 "w_end_play {duration=120, ectypeName=Lv3, result=success}",
                 "rox_open {}", "rox_task {status=200}"), appLogEvents());
-        assertEquals(List.of("open_page_shop", "click_home_on_page_start", "level_up {lv3=1}",
+        assertEquals(List.of("open_page_shop", "click_start_on_page_home", "level_up {lv3=1}",
                 "rox_open {}", "rox_task {status=200}"), MobclickAgent.EVENTS);
     }
 }

@@ -56,7 +56,7 @@ public class RewardAdManagerTest {
         assertTrue(shown >= 0 && scripts.indexOf("interactionContext.onVideoAdReward()") > shown);
         int show = indexOf(EventReporter.EVENTS, "w_ad_show ");
         assertTrue(show >= 0 && indexOf(EventReporter.EVENTS, "w_ad_reward ") > show);
-        // the auto-load unit loads the next video once the shown one has closed
+        // the next video is asked for once the shown one has closed
         assertEquals(true, StartHelper.call("isVideoAdReady"));
         int before = scripts.size();
         StartHelper.call("showVideoAd slot2");
@@ -65,7 +65,7 @@ public class RewardAdManagerTest {
     }
 
     @Test
-    public void showWithNoConfigGivesNoScript() throws Exception {
+    public void showWithNoConfigGivesNoScriptThenLoadsAgain() throws Exception {
         LocalServer.stopAnswering();
         StartHelper.answerPrivacy(true);
         assertEquals(false, StartHelper.call("isVideoAdReady"));
@@ -73,5 +73,9 @@ public class RewardAdManagerTest {
         int before = StartHelper.scripts().size();
         StartHelper.call("showVideoAd slot1");
         assertEquals(before, StartHelper.scripts().size());
+        // once the server answers, a show with no ad ready asks for one
+        LocalServer.start();
+        StartHelper.call("showVideoAd slot1");
+        assertEquals(true, StartHelper.call("isVideoAdReady"));
     }
 }

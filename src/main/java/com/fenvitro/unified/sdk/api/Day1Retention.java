@@ -4,6 +4,8 @@ import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
 
+import java.util.Objects;
+
 /**
  * Retention window described by a type and a start/end count. The constructor never lets mEndCount
  * fall below mStartCount.
@@ -52,6 +54,11 @@ public class Day1Retention {
         Day1Retention that = (Day1Retention) obj;
         return mStartCount == that.mStartCount && mEndCount == that.mEndCount && TextUtils.equals(
                 mType, that.mType);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(mType, mStartCount, mEndCount);
     }
 
     @NonNull

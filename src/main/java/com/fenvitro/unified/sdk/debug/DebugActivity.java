@@ -124,7 +124,7 @@ public class DebugActivity extends Activity {
         items.add(new TitleItem("GameAntiAddiction"));
         try {
             items.add(new InfoItem("Sdk Version", AntiAddiction.getSdkVersion()));
-        } catch (Exception e) {
+        } catch (Exception | Error e) {
             e.printStackTrace();
             items.add(new InfoItem("Sdk Version", "Get version failed, do you add Sdk?"));
         }

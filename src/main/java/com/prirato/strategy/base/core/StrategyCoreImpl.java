@@ -77,6 +77,8 @@ public class StrategyCoreImpl {
                                 callback.onFailed(code, msg);
                             }
 
+                        } else {
+                            callback.onFailed(-1, "Parse info error");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -136,6 +138,8 @@ public class StrategyCoreImpl {
                                 callback.onFailed(code, msg);
                             }
 
+                        } else {
+                            callback.onFailed(-1, "Parse info error");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -201,6 +205,8 @@ public class StrategyCoreImpl {
                                 callback.onFailed(code, msg);
                             }
 
+                        } else {
+                            callback.onFailed(-1, "Parse info error");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -254,6 +260,8 @@ public class StrategyCoreImpl {
                                 callback.onFailed(code, msg);
                             }
 
+                        } else {
+                            callback.onFailed(-1, "Parse info error");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
