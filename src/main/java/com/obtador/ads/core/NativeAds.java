@@ -320,7 +320,14 @@ public class NativeAds {
                                 adResponse.slotId = slotId;
                                 adResponse.muted = muted;
                                 AdUtils.sendEventWithDuration(context, 310, null, System.currentTimeMillis() - startTime, adResponse);
-                                callback.onFetchComplete(parseJsonResponse(context, adResponse));
+                                final Data data = parseJsonResponse(context, adResponse);
+                                // a video creative is completed on the main thread; the result follows it there
+                                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        callback.onFetchComplete(data);
+                                    }
+                                });
                             } else {
                                 callback.onFetchFailed(NathAdError.invalidRequest("NO BID"));
                             }

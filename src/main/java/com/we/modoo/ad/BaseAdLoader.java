@@ -80,7 +80,7 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
         this.mHandler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
-                if (msg.what == MSG_RETRY) {
+                if (msg.what == MSG_RETRY && !mIsDestroyed) {
                     loadAdImpl(true);
                 }
             }
@@ -384,6 +384,7 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
 
     public void destroy() {
         mIsDestroyed = true;
+        mHandler.removeMessages(MSG_RETRY);
         if (mMediator != null) {
             // Every mediator is handled as a CacheFirstMediator here: listeners are cleared first
             // so no callback reaches this loader, then the pending task is cancelled and each

@@ -483,13 +483,13 @@ public abstract class BaseAdapter extends AdCore {
         }
         String tag = "canHeaderBidding";
         // Each interval must have strictly elapsed since the last error, no-fill or invalid event
-        // of that kind.
+        // of that kind; with interval checks off, each passes.
         boolean hasPassErrorInterval = status.intervalCheckEnabled
-                ? System.currentTimeMillis() - status.lastErrorTime > status.errorInterval: false;
+                ? System.currentTimeMillis() - status.lastErrorTime > status.errorInterval: true;
         boolean hasPassNoFillInterval = status.intervalCheckEnabled
-                ? System.currentTimeMillis() - status.lastNoFillTime > status.noFillInterval: false;
+                ? System.currentTimeMillis() - status.lastNoFillTime > status.noFillInterval: true;
         boolean hasPassInvalidInterval = status.intervalCheckEnabled
-                ? System.currentTimeMillis() - status.lastInvalidTime > status.invalidInterval: false;
+                ? System.currentTimeMillis() - status.lastInvalidTime > status.invalidInterval: true;
         boolean isLoading = status.headerBiddingState == 1;
         boolean isReady = status.isHeaderBiddingReady();
         StringHelper.logMessage(StringHelper.newMessage(tag)
@@ -637,7 +637,7 @@ public abstract class BaseAdapter extends AdCore {
                         if (mLifecycleListener != null) {
                             LifecycleManager lifecycleManager = LifecycleManager.getInstance();
                             LifecycleListener listener = mLifecycleListener;
-                            if (listener != null) {
+                            if (listener != null && !mIsDestroyed) {
                                 lifecycleManager.listeners.add(listener);
                             }
                         }

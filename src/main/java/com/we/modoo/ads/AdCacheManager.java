@@ -12,7 +12,7 @@ import java.util.Set;
 /** 按广告类型缓存广告单元配置 */
 public class AdCacheManager {
 
-  public static AdCacheManager instance;
+  public static volatile AdCacheManager instance;
 
   public Set<String> pendingKeys = new HashSet<>();
 

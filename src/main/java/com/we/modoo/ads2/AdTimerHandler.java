@@ -20,7 +20,8 @@ public class AdTimerHandler extends Handler {
     public Runnable heartbeatTask = new Runnable() {
         @Override
         public void run() {
-            instance.sendEmptyMessage(1);
+            // handled at once, so the report's removal of pending runs comes before the next is posted
+            instance.dispatchMessage(instance.obtainMessage(1));
             instance.postDelayed(this, 600 * 1000L);  // 每隔10分钟上报一次
         }
     };

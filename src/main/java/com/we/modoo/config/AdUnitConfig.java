@@ -166,7 +166,9 @@ public class AdUnitConfig implements IAdUnit {
 
                     lineItem.priority = adNetworkJson.optInt("priority", 1);
                     lineItem.ecpmText = adNetworkJson.optString("ecpm");
-                    lineItem.ecpm = Float.valueOf(lineItem.ecpmText);
+                    if (!TextUtils.isEmpty(lineItem.ecpmText)) {
+                        lineItem.ecpm = Float.valueOf(lineItem.ecpmText);
+                    }
                     lineItem.ratio = adNetworkJson.optInt("ratio");
                     lineItem.lineItemId = adNetworkJson.optString("lineitem_id");
                     lineItem.lineItemEcpmText = adNetworkJson.optString("lineitem_ecpm");
@@ -287,6 +289,7 @@ public class AdUnitConfig implements IAdUnit {
             }
         } catch (Exception | Error e) {
             e.printStackTrace();
+            return false;
         }
 
         return true;

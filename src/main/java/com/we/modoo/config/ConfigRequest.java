@@ -57,7 +57,7 @@ public class ConfigRequest {
         void onResult(@Nullable AdUnitConfig adUnit, int code, String message, String detail);
     }
 
-    public static ConfigRequest instance;
+    public static volatile ConfigRequest instance;
     public GlobalConfig globalConfig;
     public ExecutorService executor = Executors.newCachedThreadPool();
 
@@ -428,7 +428,7 @@ public class ConfigRequest {
     }
 
     public final String formatTime(long time) {
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd&HH:mm:ssZZZZZ", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd&HH:mm:ssZZZZZ", Locale.US);
         return dateFormat.format(new Date(time)).replace("&", "T").replace("+", "%2B");
     }
 

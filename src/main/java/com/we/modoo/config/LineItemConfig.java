@@ -13,6 +13,7 @@ import com.we.modoo.impression.ImpCapConfig;
 import com.we.modoo.impression.ImpPaceConfig;
 
 import java.util.Map;
+import java.util.Objects;
 
 public class LineItemConfig implements ILineItem, Comparable {
 
@@ -409,6 +410,12 @@ public class LineItemConfig implements ILineItem, Comparable {
 
         return res;
 
+    }
+
+    @Override
+    public int hashCode() {
+        // only fields that equals always compares
+        return Objects.hash(adType, networkClassName, priority);
     }
 
 }

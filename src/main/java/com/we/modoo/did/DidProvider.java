@@ -76,7 +76,7 @@ public final class DidProvider implements DidCallback, DidResultListener {
         }
 
         try {
-            supported = service.isLimited();
+            supported = !service.isLimited();
         } catch (Throwable t) {
             // Do nothing when request exception
         }
@@ -141,6 +141,7 @@ public final class DidProvider implements DidCallback, DidResultListener {
                     theConnection.notifyListener(true);
                     return;
                 }
+                disconnect();
             }
             // bind failed or no service arrived in time
             theConnection.notifyListener(false);

@@ -15,8 +15,8 @@ public class PrivacyWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView webView, String url) {
-        // Loads the link in this same WebView.
+        // Loads the link in this same WebView, and tells the WebView it is handled.
         webView.loadUrl(url);
-        return super.shouldOverrideUrlLoading(webView, url);
+        return true;
     }
 }

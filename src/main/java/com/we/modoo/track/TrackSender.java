@@ -22,7 +22,7 @@ public class TrackSender {
     public Context context;
     public ExecutorService executor;
     public GlobalConfig config;
-    public static TrackSender instance;
+    public static volatile TrackSender instance;
 
     public TrackSender() {
         // Keeps the application context so the singleton holds no activity.

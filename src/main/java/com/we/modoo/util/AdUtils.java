@@ -115,6 +115,7 @@ import java.net.URL;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.Enumeration;
@@ -184,7 +185,12 @@ public class AdUtils {
         if (type != 0) {
             return null;
         }
-        int networkType = ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+        int networkType = 0;
+        try {
+            networkType = ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+        } catch (SecurityException e) {
+            ErrorLogger.log(e);
+        }
         switch (networkType) {
             case 1:
             case 2:
@@ -716,7 +722,7 @@ public class AdUtils {
     }
 
     public static void removeFromParent(@Nullable View view) {
-        if (view.getParent() != null && (view.getParent() instanceof ViewGroup)) {
+        if (view != null && view.getParent() != null && (view.getParent() instanceof ViewGroup)) {
             ((ViewGroup) view.getParent()).removeView(view);
         }
     }
@@ -980,7 +986,7 @@ public class AdUtils {
     public static boolean isHolidayToday() {
         long time = new Date().getTime();
         String format = new SimpleDateFormat("MM:dd").format(Long.valueOf(time));
-        if ("1.1,1.24,1.25,1.26,1.27,1.28,1.29,1.30,4.4,4.5,4.6,5.1,5.2,5.3,5.4,5.56.25,6.26,6.27,10.1,10.2,10.3,10.4,10.5,10.6,10.7,10.8".contains(Integer.parseInt(stripLeadingZero(format.substring(0, 2))) + "." + Integer.parseInt(stripLeadingZero(format.substring(3))))) {
+        if (Arrays.asList("1.1,1.24,1.25,1.26,1.27,1.28,1.29,1.30,4.4,4.5,4.6,5.1,5.2,5.3,5.4,5.5,6.25,6.26,6.27,10.1,10.2,10.3,10.4,10.5,10.6,10.7,10.8".split(",")).contains(Integer.parseInt(stripLeadingZero(format.substring(0, 2))) + "." + Integer.parseInt(stripLeadingZero(format.substring(3))))) {
             return true;
         }
         return false;
@@ -1086,7 +1092,7 @@ public class AdUtils {
     }
 
     public static VideoInfo buildVideoInfo(Context context, BidInfo bidInfo) {
-        if (bidInfo == null) {
+        if (bidInfo == null || bidInfo.content == null || bidInfo.content.video == null) {
             return null;
         }
         VideoContent video = bidInfo.content.video;
@@ -1537,6 +1543,14 @@ public class AdUtils {
                         networkType = NetworkHelper.NetworkType.WIFI;
                     } else if (type == 0) {
                         switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+                            case 1:
+                            case 2:
+                            case 4:
+                            case 7:
+                            case 11:
+                            case 16:
+                                networkType = NetworkHelper.NetworkType.MOBILE_2G;
+                                break;
                             case 3:
                             case 5:
                             case 6:

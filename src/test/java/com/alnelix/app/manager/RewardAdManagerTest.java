@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import com.alnelix.app.StartHelper;
 import com.tornerel.ads.core.api.TorneRelAdLoader;
 import com.we.modoo.applog.EventReporter;
+import com.we.modoo.config.AdUnitConfig;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -62,6 +64,12 @@ public class RewardAdManagerTest {
         StartHelper.call("showVideoAd slot2");
         assertEquals(Arrays.asList("interactionContext.onVideoAdShow()", "interactionContext.onVideoAdReward()"),
                 scripts.subList(before, scripts.size()));
+    }
+
+    @Test
+    public void lineItemWithoutEcpmKeepsTheUnit() throws Exception {
+        AdUnitConfig unit = AdUnitConfig.parse(new JSONObject("{\"mediations\": [{\"id\": \"a\", \"lineitem_ecpm\": \"2.5\", \"network\": {\"id\": 1}}]}"));
+        assertEquals(2.5f, unit.lineItems.get(0).getEcpm(), 0f);
     }
 
     @Test
