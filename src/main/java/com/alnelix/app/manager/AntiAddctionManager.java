@@ -7,7 +7,6 @@ import android.content.pm.PackageManager;
 import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.util.Log;
-import android.widget.PopupWindow;
 
 import com.alnelix.app.GameAppActivity;
 import com.google.common.base.Strings;
@@ -15,10 +14,9 @@ import com.we.modoo.antiaddiction.AntiAddictionConfig;
 import com.we.modoo.antiaddiction.AntiAddictionCore;
 import com.we.modoo.antiaddiction.AntiAddictionWindow;
 import com.we.modoo.antiaddiction.RealNameCallback;
+import com.we.modoo.antiaddiction.SavedUser;
 import com.we.modoo.config.SdkSwitch;
-import com.we.modoo.dialog.DialogHolder;
 import com.we.modoo.dialog.RealNameAction;
-import com.we.modoo.user.UserInfo;
 import com.we.modoo.util.SdkLog;
 
 import java.lang.ref.WeakReference;
@@ -101,20 +99,16 @@ public class AntiAddctionManager {
                         }
                     }
                 };
-        // 读取静态字段以加载SDK相关类
-        Context context = AntiAddictionConfig.appContext;
         if (activity != null) {
             AntiAddictionConfig.appContext = activity.getApplicationContext();
-            UserInfo userInfo = AntiAddictionCore.userInfo;
             SdkLog.debug("sdk init success");
             AntiAddictionCore.activity = new WeakReference<>(activity);
             AntiAddictionCore.listener = resultCallback;
-            PopupWindow popupWindow = AntiAddictionWindow.popupWindow;
             // Held weakly so the popup window does not keep the activity alive after it is
             // destroyed.
             AntiAddictionWindow.activityRef = new WeakReference<>(activity);
             // 恢复本地保存的用户信息
-            if ((AntiAddictionCore.userInfo = bykvm_19do.bykvm_19do.bykvm_19do.bykvm_19do.a_2.b0(activity.getApplicationContext()))
+            if ((AntiAddictionCore.userInfo = SavedUser.restore(activity.getApplicationContext()))
                     != null) {
                 // Only a restored user turns the SDK switch on. With nothing saved, the switch is
                 // left untouched.
@@ -145,9 +139,7 @@ public class AntiAddctionManager {
             Log.d(TAG, methodName + " fail, userId is null or empty");
             return;
         }
-        Context context = AntiAddictionConfig.appContext;
         if (userId != null && userId.length() > 0) {
-            UserInfo userInfo = AntiAddictionCore.userInfo;
             SdkLog.debug(" setCurrentUser = " + userId + " type = 0");
             // Reached only after init() found an activity. Otherwise this throws.
             if (!AntiAddictionCore.initialized) {
@@ -227,7 +219,6 @@ public class AntiAddctionManager {
      * init() attaches an activity.
      */
     public static void logout() {
-        Context context = AntiAddictionConfig.appContext;
         AntiAddictionCore.logout();
         Context configContext = AntiAddictionConfig.appContext;
         if (configContext != null) {
@@ -248,7 +239,6 @@ public class AntiAddctionManager {
      * case.
      */
     public static void openRealName() {
-        Context context = AntiAddictionConfig.appContext;
         if (AntiAddictionCore.userInfo != null && !AntiAddictionCore.foreignUser) {
             // With the login switch off, what = 1060 is posted instead of showing the dialog.
             if (!AntiAddictionConfig.AntiAddictionSwitches.instance.loginEnabled) {
@@ -266,7 +256,6 @@ public class AntiAddctionManager {
                     AntiAddictionCore.handler.sendMessage(message);
                 } else {
                     RealNameCallback callback = new RealNameCallback();
-                    WeakReference<DialogHolder> dialogRef = DialogHolder.instanceRef;
                     // Dialog work must run on the UI thread, hence runOnUiThread.
                     AntiAddictionWindow.getActivity().runOnUiThread(new RealNameAction(2, callback));
                 }
@@ -276,7 +265,6 @@ public class AntiAddctionManager {
 
     // 防沉迷通用设置
     private static void setCommonConfig() {
-        Context context = AntiAddictionConfig.appContext;
         AntiAddictionConfig.AntiAddictionSettings settings = AntiAddictionConfig.AntiAddictionSettings.instance;
         // All times here are in seconds. The late-night and morning values are offsets from
         // midnight, e.g. 79200 = 22 × 3600.
@@ -304,7 +292,6 @@ public class AntiAddctionManager {
 
     // 防沉迷-功能设置
     private static void setFunctionConfig() {
-        Context context = AntiAddictionConfig.appContext;
         AntiAddictionConfig.AntiAddictionSwitches configSwitches = AntiAddictionConfig.AntiAddictionSwitches.instance;
         // 设置登陆防沉迷开关
         configSwitches.loginEnabled = true;

@@ -31,7 +31,7 @@ public class AntiAddictionCore {
         handler.sendMessage(handler.obtainMessage(500, ""));
     }
 
-    /** Saves the user to the store that a_2.b0 restores at the next init. */
+    /** Saves the user to the store that SavedUser.restore reads at the next init. */
     public static void saveUser() {
         AntiAddictionConfig.appContext.getSharedPreferences("antiaddiction_user_info", Context.MODE_PRIVATE).edit()
                 .putString("user_id", userInfo.userId)

@@ -1,4 +1,4 @@
-package bykvm_19do.bykvm_19do.bykvm_19do.bykvm_19do;
+package com.we.modoo.antiaddiction;
 
 import android.content.Context;
 import android.content.SharedPreferences;
@@ -8,10 +8,10 @@ import com.we.modoo.user.UserInfo;
 /**
  * Restores the anti-addiction user that AntiAddictionCore.saveUser keeps.
  */
-public class a_2 {
+public class SavedUser {
 
     /** The saved user, or null when none is saved. */
-    public static UserInfo b0(Context context) {
+    public static UserInfo restore(Context context) {
         SharedPreferences sp = context.getSharedPreferences("antiaddiction_user_info", Context.MODE_PRIVATE);
         String userId = sp.getString("user_id", null);
         if (userId == null) {
