@@ -36,11 +36,11 @@ public class PriraTo {
     }
 
     public static String getAppId() {
-        return FissionConfigManager.getInstance().clientId;
+        return FissionConfigManager.getInstance().appId;
     }
 
     public static String getChannel() {
-        return FissionConfigManager.getInstance().strategyUrl;
+        return FissionConfigManager.getInstance().channel;
     }
 
     public static Context getContext() {
@@ -48,7 +48,7 @@ public class PriraTo {
     }
 
     public static String getDeviceId() {
-        return FissionConfigManager.getInstance().eventUrl;
+        return FissionConfigManager.getInstance().deviceId;
     }
 
     public static EventCallback getEventCallback() {
@@ -56,23 +56,23 @@ public class PriraTo {
     }
 
     public static String getFissionHostUrl() {
-        return FissionConfigManager.getInstance().activityUrl;
+        return FissionConfigManager.getInstance().hostUrl;
     }
 
     public static String getFissionKey() {
-        return FissionConfigManager.getInstance().apiUrl;
+        return FissionConfigManager.getInstance().appKey;
     }
 
     public static String getPlatformId() {
-        return FissionConfigManager.getInstance().configUrl;
+        return FissionConfigManager.getInstance().platformId;
     }
 
     public static boolean getTestMode() {
-        return FissionConfigManager.getInstance().enabled;
+        return FissionConfigManager.getInstance().testMode;
     }
 
     public static String getWDExtendInfo() {
-        return FissionConfigManager.getInstance().customServices;
+        return FissionConfigManager.getInstance().extendInfo;
     }
 
     public static boolean hasInitiated() {
@@ -104,15 +104,15 @@ public class PriraTo {
 
         config.context = context.getApplicationContext();
 
-        config.clientId = commonBuilder.getAppId();
-        config.eventUrl = commonBuilder.getDeviceId();
-        config.apiUrl = commonBuilder.getAppKey();
+        config.appId = commonBuilder.getAppId();
+        config.deviceId = commonBuilder.getDeviceId();
+        config.appKey = commonBuilder.getAppKey();
 
-        config.activityUrl = commonBuilder.getUrl();
-        config.configUrl = commonBuilder.getPlatformId();
-        config.strategyUrl = commonBuilder.getChannel();
-        config.customServices = commonBuilder.getExtendInfo();
-        if (TextUtils.isEmpty(config.eventUrl)) {
+        config.hostUrl = commonBuilder.getUrl();
+        config.platformId = commonBuilder.getPlatformId();
+        config.channel = commonBuilder.getChannel();
+        config.extendInfo = commonBuilder.getExtendInfo();
+        if (TextUtils.isEmpty(config.deviceId)) {
             Log.e("FissionSdk", "the device id should not null");
             config.initialized = false;
             msg = "The deviceId is null";
@@ -120,7 +120,7 @@ public class PriraTo {
             initCallback.onFailed(-1, msg);
             return;
         }
-        if (TextUtils.isEmpty(config.clientId)) {
+        if (TextUtils.isEmpty(config.appId)) {
             Log.e("FissionSdk", "the app id should not null");
             config.initialized = false;
             msg = "The appId is null";
@@ -150,7 +150,7 @@ public class PriraTo {
     }
 
     public static void setTestMode(boolean mode) {
-        FissionConfigManager.getInstance().enabled = mode;
+        FissionConfigManager.getInstance().testMode = mode;
     }
 
     public static void setUserId(String userId) {
@@ -172,10 +172,10 @@ public class PriraTo {
 
         if (!isReported) {
             Context context = PriraTo.getContext();
-            String url = FissionConfigManager.getInstance().enabled ?
+            String url = FissionConfigManager.getInstance().testMode ?
                     "http://api_test.host.example/app_login/api/v1/report"
                     : StringHelper.buildHostUrl("/app_login/api/v1/report");
-            String key = FissionConfigManager.getInstance().apiUrl;
+            String key = FissionConfigManager.getInstance().appKey;
             if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
                 HashMap<String, String> params = new HashMap<>();
                 params.put("user_id", FissionConfigManager.getInstance().getUserId());

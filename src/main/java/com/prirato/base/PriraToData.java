@@ -16,11 +16,11 @@ import java.util.HashMap;
 public class PriraToData {
     public static void startGetUserKVData2(String key, CommonCallback<String> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/app_login/api/v1/get_user_data"
                 : StringHelper.buildHostUrl("/app_login/api/v1/get_user_data");
-        String key2 = FissionConfigManager.getInstance().apiUrl;
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key2)) {
+        String appKey = FissionConfigManager.getInstance().appKey;
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(appKey)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
             params.put("key", key);
@@ -38,11 +38,11 @@ public class PriraToData {
     public static void startStoreUserKV2Data(String key, String value,
                                              CommonCallback<Boolean> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/app_login/api/v1/save_user_data"
                 : StringHelper.buildHostUrl("/app_login/api/v1/save_user_data");
-        String key2 = FissionConfigManager.getInstance().apiUrl;
-        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key2)) {
+        String appKey = FissionConfigManager.getInstance().appKey;
+        if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(appKey)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
             params.put("key", key);

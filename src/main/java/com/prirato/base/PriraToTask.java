@@ -27,10 +27,10 @@ public class PriraToTask {
 
     public static void queryAllTasks(CommonCallback<List<TaskConfigBean>> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/mission/api/v1/get_info"
                 : StringHelper.buildHostUrl("/mission/api/v1/get_info");
-        String key = FissionConfigManager.getInstance().apiUrl;
+        String key = FissionConfigManager.getInstance().appKey;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
@@ -47,10 +47,10 @@ public class PriraToTask {
 
     public static void startGetTodayCoins(CommonCallback<TaskCoinsBean> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/mission/api/v1/get_today_coins"
                 : StringHelper.buildHostUrl("/mission/api/v1/get_today_coins");
-        String key = FissionConfigManager.getInstance().apiUrl;
+        String key = FissionConfigManager.getInstance().appKey;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
@@ -68,10 +68,10 @@ public class PriraToTask {
     public static void startMultiplyTask(String taskId, String taskRecordID,
                                          int count, CommonCallback<TaskRewardedBean> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/mission/api/v1/multiply"
                 : StringHelper.buildHostUrl("/mission/api/v1/multiply");
-        String key = FissionConfigManager.getInstance().apiUrl;
+        String key = FissionConfigManager.getInstance().appKey;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
@@ -92,10 +92,10 @@ public class PriraToTask {
     public static void startQueryRecentDayTasks(String taskId, int days, int pageSize, int pageNum,
                                                 CommonCallback<RecentDaysTaskBean> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/mission/api/v1/query"
                 : StringHelper.buildHostUrl("/mission/api/v1/query");
-        String key = FissionConfigManager.getInstance().apiUrl;
+        String key = FissionConfigManager.getInstance().appKey;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
@@ -123,10 +123,10 @@ public class PriraToTask {
     public static void startQueryTaskCountInfo(String taskId, int days,
                                                 CommonCallback<TaskCountBean> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/mission/api/v1/count"
                 : StringHelper.buildHostUrl("/mission/api/v1/count");
-        String key = FissionConfigManager.getInstance().apiUrl;
+        String key = FissionConfigManager.getInstance().appKey;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());
@@ -146,10 +146,10 @@ public class PriraToTask {
     public static void startSubmitTask(String taskId, int joyCoins, int cost,
                                        CommonCallback<TaskRewardedBean> callback) {
         Context context = PriraTo.getContext();
-        String url = FissionConfigManager.getInstance().enabled ?
+        String url = FissionConfigManager.getInstance().testMode ?
                 "http://api_test.host.example/mission/api/v1/submit"
                 : StringHelper.buildHostUrl("/mission/api/v1/submit");
-        String key = FissionConfigManager.getInstance().apiUrl;
+        String key = FissionConfigManager.getInstance().appKey;
         if (!TextUtils.isEmpty(url) && !TextUtils.isEmpty(key)) {
             HashMap<String, String> params = new HashMap<>();
             params.put("user_id", FissionConfigManager.getInstance().getUserId());

@@ -43,15 +43,15 @@ public class PriraToUser {
         final Context context = PriraTo.getContext();
         // In unit-test mode a fixed test host is used instead of a URL built from the configured
         // API base.
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/get_user_basic_info";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/get_user_basic_info");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        // Both url and apiUrl must be non-empty, even in unit-test mode where url does not come
-        // from apiUrl. On failure the callback gets code -1 and no request is sent.
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        // Both url and the app key must be non-empty, even in unit-test mode. On failure the
+        // callback gets code -1 and no request is sent.
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -81,13 +81,13 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/user_info";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/user_info");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -107,13 +107,13 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/user_ranking";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/user_ranking");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -137,13 +137,13 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/get_access_token";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/get_access_token");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -162,13 +162,13 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/cancel";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/cancel");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -188,13 +188,13 @@ public class PriraToUser {
         Objects.requireNonNull(userAccount);
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/register";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/register");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -227,13 +227,13 @@ public class PriraToUser {
         Objects.requireNonNull(userAccount);
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/register_by_wechat";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/register_by_wechat");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -261,13 +261,13 @@ public class PriraToUser {
         Objects.requireNonNull(UserAccount.getInstance());
         String url = null;
         final Context context = PriraTo.getContext();
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/app_login/api/v1/bind";
         } else {
             url = StringHelper.buildApiUrl("/app_login/api/v1/bind");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }

@@ -36,13 +36,13 @@ public class PriraToWithDraw {
         // A null WithdrawManager throws NullPointerException here, after the context is read, and
         // the callback is never called.
         Objects.requireNonNull(withdrawManager);
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/withdraw/api/v1/get_info";
         } else {
             url = StringHelper.buildApiUrl("/withdraw/api/v1/get_info");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -62,15 +62,15 @@ public class PriraToWithDraw {
         WithdrawManager withdrawManager = WithdrawManager.getInstance();
         final Context context = PriraTo.getContext();
         Objects.requireNonNull(withdrawManager);
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/withdraw/api/v1/request_wxpay_withdraw";
         } else {
-            // This URL is built on activityUrl rather than the API base, yet apiUrl must still be
-            // non-empty for the request to go out.
-            url = StringHelper.append(new StringBuilder(), FissionConfigManager.getInstance().activityUrl, "/withdraw/api/v1/request_wxpay_withdraw");
+            // This URL is built on the host URL rather than the API base, yet the app key must
+            // still be non-empty for the request to go out.
+            url = StringHelper.append(new StringBuilder(), FissionConfigManager.getInstance().hostUrl, "/withdraw/api/v1/request_wxpay_withdraw");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }
@@ -109,13 +109,13 @@ public class PriraToWithDraw {
         WithdrawManager withdrawManager = WithdrawManager.getInstance();
         final Context context = PriraTo.getContext();
         Objects.requireNonNull(withdrawManager);
-        if (FissionConfigManager.getInstance().enabled) {
+        if (FissionConfigManager.getInstance().testMode) {
             url = "http://api_test.fission.example/withdraw/api/v1/request_withdraw";
         } else {
-            url = StringHelper.append(new StringBuilder(), FissionConfigManager.getInstance().activityUrl, "/withdraw/api/v1/request_withdraw");
+            url = StringHelper.append(new StringBuilder(), FissionConfigManager.getInstance().hostUrl, "/withdraw/api/v1/request_withdraw");
         }
-        final String apiUrl = FissionConfigManager.getInstance().apiUrl;
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(apiUrl)) {
+        final String appKey = FissionConfigManager.getInstance().appKey;
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(appKey)) {
             callback.onFailed(-1, "err fission config");
             return;
         }

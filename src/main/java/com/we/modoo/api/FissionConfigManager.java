@@ -21,16 +21,16 @@ public class FissionConfigManager {
 
     public static final int MAX_RETRY_COUNT = 3;
 
-    public boolean enabled;
-    public String clientId;
+    public boolean testMode;
+    public String appId;
     public boolean initialized;
     public String cachedUserId;
-    public String configUrl;
-    public String eventUrl;
-    public String apiUrl;
-    public String activityUrl;
-    public String strategyUrl;
-    public String customServices;
+    public String platformId;
+    public String deviceId;
+    public String appKey;
+    public String hostUrl;
+    public String channel;
+    public String extendInfo;
     public Context context;
     public EventCallback eventCallback;
 
