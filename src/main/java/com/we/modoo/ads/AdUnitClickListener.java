@@ -5,15 +5,16 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import com.tornerel.ads.core.internal.debug.a$e;
+import com.tornerel.ads.core.internal.debug.AdUnitEntry;
+import com.tornerel.ads.core.internal.debug.AdUnitList;
 import com.tornerel.ads.core.internal.debug.adunit.AdUnitActivity;
 
 /** 点击后打开对应广告单元的 AdUnitActivity */
 public class AdUnitClickListener implements View.OnClickListener {
   public final Activity activity;
-  public final a$e adUnit;
+  public final AdUnitEntry adUnit;
 
-  public AdUnitClickListener(com.tornerel.ads.core.internal.debug.a_2.a_3 adInfoAdapter, Activity activity, a$e adUnit) {
+  public AdUnitClickListener(AdUnitList.Adapter adInfoAdapter, Activity activity, AdUnitEntry adUnit) {
     this.activity = activity;
     this.adUnit = adUnit;
   }
@@ -22,7 +23,7 @@ public class AdUnitClickListener implements View.OnClickListener {
   public void onClick(View v) {
     // The host Activity serves as the Context that starts AdUnitActivity.
     Context activity = this.activity;
-    String id = adUnit.b;
+    String id = adUnit.id;
     Intent intent = new Intent(activity, AdUnitActivity.class);
     // AdUnitActivity must read the id with this same extra key.
     intent.putExtra("extra_adunit_id", id);

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 
 import com.tornerel.ads.core.api.model.ILineItem;
 import com.tornerel.ads.core.internal.debug.adunit.AdUnitActivity;
+import com.tornerel.ads.core.internal.debug.adunit.LineItemListAdapter;
 import com.we.modoo.config.ConfigRequest;
 import com.we.modoo.config.AdUnitConfig;
 import com.we.modoo.strings.StringHelper;
@@ -30,31 +31,31 @@ public class AdUnitDebugPresenter implements ConfigRequest.AdUnitCallback {
             @Override
             public void run() {
                 if (adUnit != null) {
-                    activity.a.setText(adUnit.name);
-                    activity.b.setText(adUnit.adUnitId);
-                    activity.c_3.setText(adUnit.loadMode.toString());
-                    activity.d.setText(StringHelper.newBuilder("LineItem RequestTimeOut: ")
+                    activity.nameView.setText(adUnit.name);
+                    activity.idView.setText(adUnit.adUnitId);
+                    activity.loadModeView.setText(adUnit.loadMode.toString());
+                    activity.timeoutView.setText(StringHelper.newBuilder("LineItem RequestTimeOut: ")
                             .append(adUnit.lineItems.size() > 0
                                     ? ((ILineItem) new ArrayList<>(adUnit.lineItems).get(0)).getRequestTimeOut() : "")
                             .append("ms").toString());
                     if (adUnit.adType.canIncludeBanner()) {
-                        activity.e.setText(StringHelper.newBuilder("Banner AdSize: ")
+                        activity.bannerSizeView.setText(StringHelper.newBuilder("Banner AdSize: ")
                                 .append(adUnit.getBannerAdSize().getDesc())
                                 .toString());
-                        activity.f.setText(String.format("Banner Refresh Interval: %dms", adUnit.bannerRefreshTime));
+                        activity.bannerRefreshView.setText(String.format("Banner Refresh Interval: %dms", adUnit.bannerRefreshTime));
                     } else {
-                        activity.e.setVisibility(View.GONE);
-                        activity.f.setVisibility(View.GONE);
+                        activity.bannerSizeView.setVisibility(View.GONE);
+                        activity.bannerRefreshView.setVisibility(View.GONE);
                     }
 
-                    activity.h = new com.tornerel.ads.core.internal.debug.adunit.a_2(activity);
+                    activity.lineItemAdapter = new LineItemListAdapter(activity);
                     List lineItems = adUnit.filterLineItems(null);
                     Collections.sort(lineItems);
-                    activity.h.a(lineItems);
-                    activity.g.setAdapter(activity.h);
+                    activity.lineItemAdapter.setLineItems(lineItems);
+                    activity.lineItemListView.setAdapter(activity.lineItemAdapter);
                 } else {
                     new AlertDialog.Builder(activity)
-                            .setTitle(activity.i)
+                            .setTitle(activity.title)
                             .setMessage("AdUnit is null")
                             .setPositiveButton("OK", new DialogInterface.OnClickListener() {
                                 @Override

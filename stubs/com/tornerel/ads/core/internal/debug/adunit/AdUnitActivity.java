@@ -8,13 +8,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 public class AdUnitActivity extends Activity {
-    public TextView a;
-    public TextView b;
-    public TextView c_3;
-    public TextView d;
-    public TextView e;
-    public TextView f;
-    public ListView g;
-    public a_2 h;
-    public String i;
+    public TextView nameView;
+    public TextView idView;
+    public TextView loadModeView;
+    public TextView timeoutView;
+    public TextView bannerSizeView;
+    public TextView bannerRefreshView;
+    public ListView lineItemListView;
+    public LineItemListAdapter lineItemAdapter;
+    public String title;
 }

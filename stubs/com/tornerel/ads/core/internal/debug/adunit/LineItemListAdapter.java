@@ -9,12 +9,12 @@ import android.widget.ArrayAdapter;
 
 import java.util.List;
 
-public class a_2 extends ArrayAdapter<Object> {
-    public a_2(Context context) {
+public class LineItemListAdapter extends ArrayAdapter<Object> {
+    public LineItemListAdapter(Context context) {
         super(context, android.R.layout.simple_list_item_1);
     }
 
-    public void a(List<?> lineItems) {
+    public void setLineItems(List<?> lineItems) {
         clear();
         addAll(lineItems);
     }

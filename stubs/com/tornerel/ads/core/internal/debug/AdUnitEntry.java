@@ -3,6 +3,6 @@
  */
 package com.tornerel.ads.core.internal.debug;
 
-public class a$e {
-    public String b;
+public class AdUnitEntry {
+    public String id;
 }
