@@ -63,7 +63,7 @@ public class EmbedSDK {
      */
     public static void removeEventProperty(Context ctx, String key) {
         getInstance();
-        appContext.getSharedPreferences("we.studio.embed.event", 0).edit().remove(key).apply();
+        appContext.getSharedPreferences("we.studio.embed.event", Context.MODE_PRIVATE).edit().remove(key).apply();
         EmbedUtils.logDebug("Embed-sdk removeEventProperty:key = " + key);
     }
 
@@ -83,7 +83,7 @@ public class EmbedSDK {
      * All five values go in as given, null or empty included; nothing is dropped or trimmed here.
      */
     public static void reportButtonClick(Context ctx, String page, String description, String type, String target, String source) {
-        HashMap<String, String> hashMap = StringHelper.mapOf((String) "page", (String) page, (String) "description", (String) description);
+        HashMap<String, String> hashMap = StringHelper.mapOf("page", page, "description", description);
         hashMap.put("type", type);
         hashMap.put("target", target);
         hashMap.put("source", source);
@@ -99,7 +99,7 @@ public class EmbedSDK {
      * time is sent as a decimal string, for example 45 becomes "45".
      */
     public static void reportEndPlay(Context ctx, String item_id, String result, int time) {
-        HashMap<String, String> hashMap = StringHelper.mapOf((String) "item_id", (String) item_id, (String) "result", (String) result);
+        HashMap<String, String> hashMap = StringHelper.mapOf("item_id", item_id, "result", result);
         hashMap.put("time", String.valueOf(time));
         EmbedTracker.getInstance().reportEvent(ctx, "w_end_play", hashMap);
 
@@ -115,8 +115,7 @@ public class EmbedSDK {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
-        HashMap <String, String> hashMap;
-        hashMap = StringHelper.mapOf( "type", (String) type, "result", (String) "0");
+        HashMap<String, String> hashMap = StringHelper.mapOf("type", type, "result", "0");
         // A null or empty description leaves the key out entirely. An over-long one is cut to a
         // prefix so it stays within the length limit.
         if (!TextUtils.isEmpty(description)) {
@@ -137,7 +136,7 @@ public class EmbedSDK {
         if (AdConfig2.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
-            EventSender.send(ctx, "w_log_in", StringHelper.mapOf( "type", (String) type, "result", (String) "1"));
+            EventSender.send(ctx, "w_log_in", StringHelper.mapOf("type", type, "result", "1"));
         }
     }
 
@@ -150,8 +149,7 @@ public class EmbedSDK {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
-        HashMap <String, String> hashMap;
-        hashMap = StringHelper.mapOf( "result", (String) "0");
+        HashMap<String, String> hashMap = StringHelper.mapOf("result", "0");
         if (!TextUtils.isEmpty(description)) {
             if (description.length() > 100) {
                 hashMap.put("description", description.substring(0, 100));
@@ -174,13 +172,13 @@ public class EmbedSDK {
     }
 
     public static void reportPageView(Context ctx, String page) {
-        HashMap hashMap = StringHelper.mapOf( "page", (String) page);
+        HashMap<String, String> hashMap = StringHelper.mapOf("page", page);
         EmbedTracker.getInstance().reportEvent(ctx, "w_page_view", hashMap);
 
     }
 
     public static void reportPayment(Context ctx, String transactionId, String paymentType, String currencyType, String currencyAmount) {
-        HashMap<String, String> hashMap = StringHelper.mapOf((String) "transactionid", (String) transactionId, (String) "paymenttype", (String) paymentType);
+        HashMap<String, String> hashMap = StringHelper.mapOf("transactionid", transactionId, "paymenttype", paymentType);
         hashMap.put("currencytype", currencyType);
         hashMap.put("currencyamount", currencyAmount);
         EmbedTracker.getInstance().reportEvent(ctx, "w_payment", hashMap);
@@ -264,14 +262,14 @@ public class EmbedSDK {
      * Reported as w_coin_acquired. The double is sent as its string form, so 5 becomes "5.0".
      */
     public static void reportResourceRequired(Context ctx, String item_type, double currency, String channel) {
-        HashMap<String, String> hashMap = StringHelper.mapOf( "item_type", (String) item_type);
+        HashMap<String, String> hashMap = StringHelper.mapOf("item_type", item_type);
         hashMap.put("value", String.valueOf(currency));
         hashMap.put("source", channel);
         EmbedTracker.getInstance().reportEvent(ctx, "w_coin_acquired", hashMap);
     }
 
     public static void reportResourceUsed(Context ctx, String item_type, double currency) {
-        HashMap hashMap = StringHelper.mapOf( "item_type", (String) item_type);
+        HashMap<String, String> hashMap = StringHelper.mapOf("item_type", item_type);
         hashMap.put("value", String.valueOf(currency));
         EmbedTracker.getInstance().reportEvent(ctx, "w_coin_used", hashMap);
 
@@ -286,7 +284,7 @@ public class EmbedSDK {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
-        HashMap<String, String> hashMap = StringHelper.mapOf( "type", (String) type, "result", (String) "0");
+        HashMap<String, String> hashMap = StringHelper.mapOf("type", type, "result", "0");
         if (!TextUtils.isEmpty(description)) {
             if (description.length() > 100) {
                 hashMap.put("description", description.substring(0, 100));
@@ -306,11 +304,11 @@ public class EmbedSDK {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
-        EventSender.send(ctx, "w_sign_up", StringHelper.mapOf( "result", (String) "1", "type", (String) type));
+        EventSender.send(ctx, "w_sign_up", StringHelper.mapOf("result", "1", "type", type));
     }
 
     public static void reportStartPlay(Context ctx, String item_id) {
-        HashMap<String, String> hashMap = StringHelper.mapOf( "item_id", (String) item_id);
+        HashMap<String, String> hashMap = StringHelper.mapOf("item_id", item_id);
         EmbedTracker.getInstance().reportEvent(ctx, "w_start_play", hashMap);
 
     }
@@ -437,7 +435,7 @@ public class EmbedSDK {
      */
     public static void setEventProperty(Context ctx, String key, String value) {
         getInstance();
-        SharedPreferences.Editor editor = appContext.getSharedPreferences("we.studio.embed.event", 0).edit();
+        SharedPreferences.Editor editor = appContext.getSharedPreferences("we.studio.embed.event", Context.MODE_PRIVATE).edit();
         if ((value instanceof String)) {
             editor.putString(key, value);
         } else if (((Object) value instanceof Integer)) {
@@ -540,9 +538,9 @@ public class EmbedSDK {
     public final void initEventHolder(Context context) {
         try {
             EventIoConfig eventIoConfig = EventIoConfigFactory.toBuilder((Application) context).build();
-            String s = "token:" + context.getPackageName();
+            String token = "token:" + context.getPackageName();
             if (Log.isLoggable("Embed", Log.INFO)) {
-                Log.i("Embed", s);
+                Log.i("Embed", token);
             }
             // Any failure while building or firing the holder is only printed, so init goes on
             // without it.
@@ -618,7 +616,7 @@ public class EmbedSDK {
         EmbedUtils.logDebug("Embed-sdk version is 6.0.4");
         appContext = context;
         // 0 is the default when no expiry date has been stored.
-        AdConfig2.eventExpiredDate = (Long) EmbedUtils.getPreference( "event_expired_date", (Long) 0L);
+        AdConfig2.eventExpiredDate = (Long) EmbedUtils.getPreference("event_expired_date", 0L);
         // With no stored value the current time is used, so a fresh install counts from its first
         // init.
         AdConfig2.firstInstallTimestamp = (Long) EmbedUtils.getPreference("first_install_timestamp", System.currentTimeMillis());

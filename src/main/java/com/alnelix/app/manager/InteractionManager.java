@@ -227,7 +227,7 @@ public class InteractionManager {
     public static void transform(String taskCode, String quantity) {
         // The quantity string is parsed here. Non-numeric text throws NumberFormatException and
         // null throws NullPointerException, back to the caller.
-        ROXNormalManager.transform(taskCode, new Double(quantity));
+        ROXNormalManager.transform(taskCode, Double.parseDouble(quantity));
     }
 
     public static void transformSuccess(String data) {
@@ -243,7 +243,7 @@ public class InteractionManager {
     public static void doMission(String missionCode, String weight) {
         // Parsed the same way as in transform, so a bad weight string throws before the manager is
         // called.
-        ROXNormalManager.doMission(missionCode, new Double(weight));
+        ROXNormalManager.doMission(missionCode, Double.parseDouble(weight));
     }
 
     public static void doMissionSuccess(String data) {

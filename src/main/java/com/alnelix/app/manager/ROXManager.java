@@ -91,22 +91,22 @@ public class ROXManager {
             }
 
             @Override
-            public void onEvent(String s, String s1) {
-                Log.d("ROXEventListener", "the name is " + s + " and the value is " + s1);
+            public void onEvent(String name, String value) {
+                Log.d("ROXEventListener", "the name is " + name + " and the value is " + value);
                 try {
                     JSONObject params = new JSONObject();
                     // The event name is also used as the single key. putOpt skips a null value,
                     // which leaves the params empty.
-                    params.putOpt(s, s1);
-                    EventReporter.report(s, params);
+                    params.putOpt(name, value);
+                    EventReporter.report(name, params);
                 } catch (Exception e) {
-                    Log.e(TAG, "onEvent1 name: " + s + " with error" + e.getMessage());
+                    Log.e(TAG, "onEvent1 name: " + name + " with error" + e.getMessage());
                 }
             }
 
             @Override
-            public void onEvent(String s, Map<String, Object> map) {
-                Log.d("ROXEventListener", "the name is " + s + " and the map is " + map.toString());
+            public void onEvent(String name, Map<String, Object> map) {
+                Log.d("ROXEventListener", "the name is " + name + " and the map is " + map.toString());
                 try {
                     JSONObject param = new JSONObject();
                     Iterator<Map.Entry<String, Object>> it = map.entrySet().iterator();
@@ -116,9 +116,9 @@ public class ROXManager {
                         // rejects, such as NaN, throws and drops the whole event.
                         param.putOpt(entry.getKey(), entry.getValue());
                     }
-                    EventReporter.report(s, param);
+                    EventReporter.report(name, param);
                 } catch (Exception e) {
-                    Log.e(TAG, "onEvent2 name: " + s + " with error" + e.getMessage());
+                    Log.e(TAG, "onEvent2 name: " + name + " with error" + e.getMessage());
                 }
             }
         });

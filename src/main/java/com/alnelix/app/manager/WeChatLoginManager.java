@@ -110,7 +110,7 @@ public class WeChatLoginManager {
                 bean.setId(object.getId());
                 bean.setAvatar(object.getAvatar());
                 bean.setName(object.getName());
-                InteractionManager.weChatLoginSuccess((new Gson()).toJson(bean));
+                InteractionManager.weChatLoginSuccess(new Gson().toJson(bean));
                 // Initialise ROXNormalManager only after an account exists. Both failure paths
                 // skip it.
                 ROXNormalManager.init();
@@ -138,7 +138,7 @@ public class WeChatLoginManager {
                         bean.setId(object.getId());
                         bean.setName(object.getName());
                         bean.setAvatar(object.getAvatar());
-                        InteractionManager.weChatLoginSuccess((new Gson()).toJson(bean));
+                        InteractionManager.weChatLoginSuccess(new Gson().toJson(bean));
                         ROXNormalManager.init();
                         EventManager.sendRaRegisterEvent(true);
                         EventManager.sendRaAccessAccountEvent(true);

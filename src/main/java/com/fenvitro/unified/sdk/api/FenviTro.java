@@ -16,9 +16,9 @@ import com.tornerel.ads.core.api.TorneRelAds;
 import com.fenvitro.unified.antiaddiction.api.AntiAddiction;
 import com.fenvitro.unified.sdk.config.SdkConfig;
 import com.fenvitro.unified.sdk.debug.DebugActivity;
+import com.fenvitro.unified.sdk.helper.AppLogDebugLogger;
 import com.fenvitro.unified.sdk.helper.AppsFlyerListener;
 import com.fenvitro.unified.sdk.helper.DayOffsetChecker;
-import com.fenvitro.unified.sdk.helper.HelperStub;
 import com.fenvitro.unified.sdk.helper.HourWindowChecker;
 import com.fenvitro.unified.sdk.helper.PrivacyCheckTask;
 import com.fenvitro.unified.sdk.helper.WeChatHelper;
@@ -74,10 +74,8 @@ public class FenviTro {
         // missing name, and getString(0) throws, so init stops before any SDK starts.
         Resources resources = context.getResources();
         String fenviTro_appId = resources.getString(resources.getIdentifier("fenviTro_appId", "string", context.getPackageName()));
-        Resources resources2 = context.getResources();
-        String fenviTro_config = resources2.getString(resources2.getIdentifier("fenviTro_config", "string", context.getPackageName()));
-        Resources resources3 = context.getResources();
-        String fenviTro_dependency_version = resources3.getString(resources3.getIdentifier("fenviTro_dependency_version", "string", context.getPackageName()));
+        String fenviTro_config = resources.getString(resources.getIdentifier("fenviTro_config", "string", context.getPackageName()));
+        String fenviTro_dependency_version = resources.getString(resources.getIdentifier("fenviTro_dependency_version", "string", context.getPackageName()));
         DeviceInfo.logD("FenviTro", "===== FenviTro AppId: " + fenviTro_appId);
         DeviceInfo.logD("FenviTro", "===== FenviTro Dependency Version: " + fenviTro_dependency_version);
 
@@ -188,7 +186,7 @@ public class FenviTro {
                 if (debugMode) {
                     // A logger is attached only in debug mode. Otherwise the config's logger stays
                     // unset here.
-                    appLogConfig.logger = new HelperStub();
+                    appLogConfig.logger = new AppLogDebugLogger();
                 }
                 appLogConfig.playEnabled = true;
                 appLogConfig.autoStart = true;
@@ -319,11 +317,11 @@ public class FenviTro {
         }
 
         // 隐私政策信息存储
-        long info = Long.valueOf(context.getSharedPreferences("fenviTro_pref", Context.MODE_PRIVATE)
-                .getLong("key_privacy_update_time", 0));
+        long storedUpdateTime = context.getSharedPreferences("fenviTro_pref", Context.MODE_PRIVATE)
+                .getLong("key_privacy_update_time", 0);
         // Written only when nothing is stored (0). The first config's privacy update time is kept,
         // and later config values are not written here.
-        if (info == 0) {
+        if (storedUpdateTime == 0) {
             long updateTime = config.privacyUpdateTime;
             context.getSharedPreferences("fenviTro_pref", Context.MODE_PRIVATE).edit()
                     .putLong("key_privacy_update_time", updateTime).apply();
@@ -336,10 +334,10 @@ public class FenviTro {
         DeviceInfo.logD("FenviTro", "updateTime :" + config.privacyUpdateTime);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo info2 = connectivityManager.getActiveNetworkInfo();
+        NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
         // The ad-info task starts only with a connected active network. It runs on a new thread,
         // so init does not wait for it.
-        if (info2 != null && info2.isConnected()) {
+        if (networkInfo != null && networkInfo.isConnected()) {
             // 网络连接
             String url = String.format("https://api.publisher.example/api/product/app/ad_info?app_id=%s", fenviTro_appId);
             new Thread(new PrivacyCheckTask(app, url)).start();
@@ -351,7 +349,6 @@ public class FenviTro {
     }
 
     public static void showDebugPage(Context context) {
-        int debugValue = DebugActivity.DEFAULT_VALUE;
         Intent intent = new Intent(context, DebugActivity.class);
         // NEW_TASK lets a non-Activity context, such as the application context, start the
         // activity.

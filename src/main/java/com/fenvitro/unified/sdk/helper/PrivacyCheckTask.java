@@ -26,9 +26,9 @@ public final class PrivacyCheckTask implements Runnable {
     public void run() {
         try {
             // Defaults to 0 when no time has been stored yet.
-            long oldTime = Long.valueOf(context
+            long oldTime = context
                     .getSharedPreferences("fenviTro_pref", Context.MODE_PRIVATE)
-                    .getLong("key_privacy_update_time", 0));
+                    .getLong("key_privacy_update_time", 0);
             DeviceInfo.logDebug("PrivacyHelper", "checkPrivacyPolicy, old time is :" + oldTime);
             String text = DeviceInfo.fetchText(url,10000);
             DeviceInfo.logDebug("PrivacyHelper", "checkPrivacyPolicy :" + text);
