@@ -11,7 +11,7 @@ import com.satori.sdk.io.event.core.openapi.EventIoConfig;
 import com.satori.sdk.io.event.core.openapi.EventIoConfigFactory;
 import com.satori.sdk.io.event.core.openapi.EventIoHolder;
 import com.we.modoo.helper.StringHelper;
-import com.we.modoo.ads2.AdConfig2;
+import com.we.modoo.ads2.EmbedConfig;
 import com.we.modoo.ads2.AdTrackerHelper;
 import com.we.modoo.ads2.EmbedLifecycleCallbacks;
 import com.we.modoo.ads2.EmbedTracker;
@@ -29,7 +29,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Static entry point for event reporting. Configuration goes to static AdConfig2 flags, so a
+ * Static entry point for event reporting. Configuration goes to static EmbedConfig flags, so a
  * change made through any reference applies process-wide.
  */
 public class EmbedSDK {
@@ -111,7 +111,7 @@ public class EmbedSDK {
      */
     public static void reportLogInFailed(Context ctx, String type, String description) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
@@ -133,7 +133,7 @@ public class EmbedSDK {
      */
     public static void reportLogInSuccess(Context ctx, String type) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             EventSender.send(ctx, "w_log_in", StringHelper.mapOf("type", type, "result", "1"));
@@ -145,7 +145,7 @@ public class EmbedSDK {
      */
     public static void reportLogOutFailed(Context ctx, String description) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
@@ -162,7 +162,7 @@ public class EmbedSDK {
 
     public static void reportLogOutSuccess(Context ctx) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> paramsMap = new HashMap<>();
@@ -191,7 +191,7 @@ public class EmbedSDK {
     public static void reportPurchaseCancel(Context ctx, String productId, String store, String currencyType) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -210,7 +210,7 @@ public class EmbedSDK {
     public static void reportPurchaseFailed(Context ctx, String productId, String store, String currencyType, String errorCode) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -229,7 +229,7 @@ public class EmbedSDK {
     public static void reportPurchaseRequest(Context ctx, String productId, String store, String currencyType) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -241,7 +241,7 @@ public class EmbedSDK {
     public static void reportPurchaseSuccess(Context ctx, String productId, String store, String currencyType) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -280,7 +280,7 @@ public class EmbedSDK {
      */
     public static void reportSignUpFailed(Context ctx, String type, String description) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
@@ -300,7 +300,7 @@ public class EmbedSDK {
      */
     public static void reportSignUpSuccess(Context ctx, String type) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
@@ -319,7 +319,7 @@ public class EmbedSDK {
     public static void reportSubCancel(Context ctx, String productId, String store, String currencyType) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -332,7 +332,7 @@ public class EmbedSDK {
     public static void reportSubFailed(Context ctx, String productId, String store, String currencyType, String errorCode) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -352,7 +352,7 @@ public class EmbedSDK {
     public static void reportSubRequest(Context ctx, String productId, String store, String currencyType) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -365,7 +365,7 @@ public class EmbedSDK {
     public static void reportSubSuccess(Context ctx, String productId, String store, String currencyType) {
         EmbedTracker tracker = EmbedTracker.getInstance();
         Objects.requireNonNull(tracker);
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
         } else {
             HashMap<String, String> hashMap = new HashMap<>();
@@ -381,7 +381,7 @@ public class EmbedSDK {
      */
     public static void reportUserADReward(Context ctx, String itemId, String itemType, String description, String value) {
         EmbedTracker.getInstance();
-        if (AdConfig2.debugMode) {
+        if (EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return;
         }
@@ -460,7 +460,7 @@ public class EmbedSDK {
      */
     public static void setUserAppId(Context context, String userAppId) {
         EmbedTracker.getInstance();
-        boolean fireBaseEnabled = AdConfig2.fireBaseEnabled;
+        boolean fireBaseEnabled = EmbedConfig.fireBaseEnabled;
         String goEventError = null;
         // The analytics SDKs are reached by reflection, so each one is optional.
         if (fireBaseEnabled) {
@@ -485,7 +485,7 @@ public class EmbedSDK {
             }
         }
         EmbedTracker.getInstance();
-        if (AdConfig2.appsFlyerEnabled) {
+        if (EmbedConfig.appsFlyerEnabled) {
             EmbedUtils.logDebug("EmbedImpl setAppsFlyerCustomerUserId Analytics: userId= " + userAppId);
             String afError;
             try {
@@ -503,7 +503,7 @@ public class EmbedSDK {
             }
         }
         EmbedTracker.getInstance();
-        if (AdConfig2.goEventEnabled) {
+        if (EmbedConfig.goEventEnabled) {
             EmbedUtils.logDebug("EmbedImpl setGoEventCustomerUserId Analytics: userId= " + userAppId);
             try {
                 Class<?> goEventClass = Class.forName("com.headspring.goevent.GoEventLib");
@@ -555,49 +555,49 @@ public class EmbedSDK {
      */
     @Deprecated
     public EmbedSDK enableBlackList(boolean enable) {
-        AdConfig2.blackListEnabled = enable;
+        EmbedConfig.blackListEnabled = enable;
         return instance;
     }
 
     @Deprecated
     public EmbedSDK enableDebugMode(boolean debugable) {
-        AdConfig2.debugMode = debugable;
+        EmbedConfig.debugMode = debugable;
         return instance;
     }
 
     public EmbedSDK enableFacebook(boolean enableFacebook) {
-        AdConfig2.facebookEnabled = enableFacebook;
+        EmbedConfig.facebookEnabled = enableFacebook;
         return instance;
     }
 
     public EmbedSDK enableFireBase(boolean enableFireBase) {
-        AdConfig2.fireBaseEnabled = enableFireBase;
+        EmbedConfig.fireBaseEnabled = enableFireBase;
         return instance;
     }
 
     public EmbedSDK enableGoEvent(boolean enableGoEvent) {
-        AdConfig2.goEventEnabled = enableGoEvent;
+        EmbedConfig.goEventEnabled = enableGoEvent;
         return instance;
     }
 
     public EmbedSDK enableUmeng(boolean enableUmeng) {
-        AdConfig2.umengEnabled = enableUmeng;
+        EmbedConfig.umengEnabled = enableUmeng;
         return instance;
     }
 
     public EmbedSDK enableAppsFlyer(boolean enableAppsFlyer) {
-        AdConfig2.appsFlyerEnabled = enableAppsFlyer;
+        EmbedConfig.appsFlyerEnabled = enableAppsFlyer;
         return instance;
     }
 
     public EmbedSDK enableEventExpired(boolean enableEventExpired) {
-        AdConfig2.eventExpiredEnabled = enableEventExpired;
+        EmbedConfig.eventExpiredEnabled = enableEventExpired;
         return instance;
     }
 
     @Deprecated
     public EmbedSDK enableWhiteList(boolean enable) {
-        AdConfig2.whiteListEnabled = enable;
+        EmbedConfig.whiteListEnabled = enable;
         return instance;
     }
 
@@ -616,10 +616,10 @@ public class EmbedSDK {
         EmbedUtils.logDebug("Embed-sdk version is 6.0.4");
         appContext = context;
         // 0 is the default when no expiry date has been stored.
-        AdConfig2.eventExpiredDate = (Long) EmbedUtils.getPreference("event_expired_date", 0L);
+        EmbedConfig.eventExpiredDate = (Long) EmbedUtils.getPreference("event_expired_date", 0L);
         // With no stored value the current time is used, so a fresh install counts from its first
         // init.
-        AdConfig2.firstInstallTimestamp = (Long) EmbedUtils.getPreference("first_install_timestamp", System.currentTimeMillis());
+        EmbedConfig.firstInstallTimestamp = (Long) EmbedUtils.getPreference("first_install_timestamp", System.currentTimeMillis());
         // The first-install event is reported only while the first_install flag is absent.
         if (!EmbedUtils.hasFlag("first_install")) {
             EmbedTracker.getInstance().reportFirstInstall(appContext);
@@ -645,7 +645,7 @@ public class EmbedSDK {
     }
 
     public EmbedSDK setEventExpiredConfigUrl(String url) {
-        AdConfig2.eventExpiredConfigUrl = url;
+        EmbedConfig.eventExpiredConfigUrl = url;
         return instance;
     }
 
@@ -653,12 +653,12 @@ public class EmbedSDK {
      * Returns this rather than instance; on the singleton they are the same object.
      */
     public EmbedSDK setExpiredTimeUnit(long expiredTime) {
-        AdConfig2.expiredTimeUnit = expiredTime;
+        EmbedConfig.expiredTimeUnit = expiredTime;
         return this;
     }
 
     public EmbedSDK setRefreshConfigTimeUnit(long refreshTime) {
-        AdConfig2.refreshConfigTimeUnit = refreshTime;
+        EmbedConfig.refreshConfigTimeUnit = refreshTime;
         return this;
     }
 

@@ -12,7 +12,7 @@ import com.alnelix.app.GameAppActivity;
 import com.alnelix.app.StartHelper;
 import com.fenvitro.unified.sdk.api.FenviTro;
 import com.umeng.analytics.MobclickAgent;
-import com.we.modoo.ads2.AdConfig2;
+import com.we.modoo.ads2.EmbedConfig;
 import com.we.modoo.ads2.ForegroundChecker;
 import com.we.modoo.applog.EventReporter;
 import com.we.modoo.util.EmbedUtils;
@@ -42,15 +42,15 @@ public class EmbedSDKTest {
         EmbedSDK.instance = null;
         ForegroundChecker.INSTANCE.wasForeground = false;
         app = RuntimeEnvironment.getApplication();
-        AdConfig2.appsFlyerEnabled = false;
+        EmbedConfig.appsFlyerEnabled = false;
         EventReporter.EVENTS.clear();
         MobclickAgent.EVENTS.clear();
     }
 
     @After
     public void tearDown() {
-        AdConfig2.appsFlyerEnabled = true;
-        AdConfig2.umengEnabled = false;
+        EmbedConfig.appsFlyerEnabled = true;
+        EmbedConfig.umengEnabled = false;
     }
 
     private static List<String> names(List<String> events) {

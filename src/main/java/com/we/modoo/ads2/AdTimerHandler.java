@@ -95,13 +95,13 @@ public class AdTimerHandler extends Handler {
 
             case 2:
                 if (context != null) {
-                    EmbedTracker.reportAdShowDuration(context, AdConfig2.getBounceRateThreshold());
+                    EmbedTracker.reportAdShowDuration(context, EmbedConfig.getBounceRateThreshold());
                 }
                 break;
 
             case 3:
                 if (context != null) {
-                    EmbedTracker.reportEarlyClickDuration(context, AdConfig2.getEarlyClickThreshold());
+                    EmbedTracker.reportEarlyClickDuration(context, EmbedConfig.getEarlyClickThreshold());
                 }
                 break;
 
@@ -118,7 +118,7 @@ public class AdTimerHandler extends Handler {
         if (duration > 1) {
             Context context = contextRef.get();
             String time = String.valueOf(duration);
-            if (AdConfig2.debugMode) {
+            if (EmbedConfig.debugMode) {
                 EmbedUtils.log("EmbedImpl won't send event in debug mode!");
             } else {
                 HashMap<String, String> params = new HashMap<>();

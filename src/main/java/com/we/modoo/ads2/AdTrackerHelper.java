@@ -65,7 +65,7 @@ public class AdTrackerHelper {
                     String networkValue = String.valueOf(networkId);
                     String typeValue = String.valueOf(adType);
                     // In debug mode, only a log line is written and no event is sent.
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.log("EmbedImpl won't send event in debug mode!");
                     } else {
                         HashMap<String, String> params = new HashMap<>();
@@ -114,7 +114,7 @@ public class AdTrackerHelper {
                     String ecpmValue = String.valueOf(eCPM);
                     String networkValue = String.valueOf(networkId);
                     String typeValue = String.valueOf(adType);
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.log("EmbedImpl won't send event in debug mode!");
                     } else {
                         HashMap<String, String> params = new HashMap<>();
@@ -161,7 +161,7 @@ public class AdTrackerHelper {
                     String ecpmValue = String.valueOf(eCPM);
                     String networkValue = String.valueOf(networkId);
                     String typeValue = String.valueOf(adType);
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.log("EmbedImpl won't send event in debug mode!");
                     } else {
                         HashMap<String, String> params = new HashMap<>();
@@ -227,7 +227,7 @@ public class AdTrackerHelper {
                         // turned into milliseconds, so a threshold of 5 posts ecTimerTask 5000 ms
                         // later, and that task then sends message 3.
                         AdTimerHandler.instance.postDelayed(timerHandler.ecTimerTask,
-                                AdConfig2.getEarlyClickThreshold() * 1000L);
+                                EmbedConfig.getEarlyClickThreshold() * 1000L);
                         // The show time, in epoch milliseconds, is stored as a string and read
                         // back when a click arrives.
                         EmbedUtils.putPreference("last_start_time_ec", String.valueOf(currentTimeMillis));
@@ -362,7 +362,7 @@ public class AdTrackerHelper {
                     String ecpmValue = String.valueOf(eCPM);
                     String networkValue = String.valueOf(networkId);
                     String typeValue = String.valueOf(adType);
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.log("EmbedImpl won't send event in debug mode!");
                     } else {
                         HashMap<String, String> params = new HashMap<>();
@@ -428,7 +428,7 @@ public class AdTrackerHelper {
                     String ecpmValue = String.valueOf(eCPM);
                     String networkValue = String.valueOf(networkId);
                     String typeValue = String.valueOf(adType);
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.log("EmbedImpl won't send event in debug mode!");
                     } else {
                         HashMap<String, String> params = new HashMap<>();
@@ -476,7 +476,7 @@ public class AdTrackerHelper {
                         // seconds, brTimerTask sends message 2, which reports the show duration as
                         // the threshold value.
                         AdTimerHandler.instance.postDelayed(timerHandler.brTimerTask,
-                                AdConfig2.getBounceRateThreshold() * 1000L);
+                                EmbedConfig.getBounceRateThreshold() * 1000L);
                         EmbedUtils.putPreference("last_start_time_br", String.valueOf(currentTimeMillis));
                         // The same prefix scheme as the EC keys, using "ad_br_" instead. Keys
                         // missing from this click keep older values.
@@ -494,7 +494,7 @@ public class AdTrackerHelper {
                         // On close, the early-click duration is reported as the full threshold.
                         // This call does not remove the pending ecTimerTask.
                         EmbedTracker.reportEarlyClickDuration(AdTrackerHelper.this.context,
-                                AdConfig2.getEarlyClickThreshold());
+                                EmbedConfig.getEarlyClickThreshold());
                     }
                     // 广告数据埋点：广告关闭回传。
                     float eCPM = trackerInfo.geteCPM();
@@ -507,7 +507,7 @@ public class AdTrackerHelper {
                     String ecpmValue = String.valueOf(eCPM);
                     String networkValue = String.valueOf(networkId);
                     String typeValue = String.valueOf(adType);
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.log("EmbedImpl won't send event in debug mode!");
                     } else {
                         HashMap<String, String> params = new HashMap<>();

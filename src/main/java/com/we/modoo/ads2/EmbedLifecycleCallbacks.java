@@ -49,7 +49,7 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
                 EmbedTracker.init();
             }
             EmbedTracker tracker = EmbedTracker.instance;
-            if (AdConfig2.appsFlyerEnabled) {
+            if (EmbedConfig.appsFlyerEnabled) {
                 EmbedUtils.debug("EmbedImpl setFireBaseUserAppId Analytics");
                 String error = null;
                 // Reached by reflection, so the app runs without the library. A missing class or
@@ -93,7 +93,7 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
                 }
                 // Reported as the string "1" or "0".
                 String result = rooted ? "1" : "0";
-                if (AdConfig2.debugMode) {
+                if (EmbedConfig.debugMode) {
                     EmbedUtils.debug("EmbedImpl won't send event in debug mode!");
                 } else {
                     EventReporter.sendEvent(activity, "w_judge",
@@ -113,35 +113,35 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
             String r_embed = RemoteConfigHelper.getRemoteString("r_embed");
             String r_goevent = RemoteConfigHelper.getRemoteString("r_goevent");
             if (Boolean.TRUE.toString().equals(r_goevent)) {
-                AdConfig2.goEventEnabled = true;
+                EmbedConfig.goEventEnabled = true;
             } else if (Boolean.FALSE.toString().equals(r_goevent)) {
-                AdConfig2.goEventEnabled = false;
+                EmbedConfig.goEventEnabled = false;
             }
             if (Boolean.TRUE.toString().equals(r_appsflyer)) {
-                AdConfig2.appsFlyerEnabled = true;
+                EmbedConfig.appsFlyerEnabled = true;
             } else if (Boolean.FALSE.toString().equals(r_appsflyer)) {
-                AdConfig2.appsFlyerEnabled = false;
+                EmbedConfig.appsFlyerEnabled = false;
             }
             if (Boolean.TRUE.toString().equals(r_firebase)) {
-                AdConfig2.fireBaseEnabled = true;
+                EmbedConfig.fireBaseEnabled = true;
             } else if (Boolean.FALSE.toString().equals(r_firebase)) {
-                AdConfig2.fireBaseEnabled = false;
+                EmbedConfig.fireBaseEnabled = false;
             }
             if (Boolean.TRUE.toString().equals(r_umeng)) {
-                AdConfig2.umengEnabled = true;
+                EmbedConfig.umengEnabled = true;
             } else if (Boolean.FALSE.toString().equals(r_umeng)) {
-                AdConfig2.umengEnabled = false;
+                EmbedConfig.umengEnabled = false;
             }
             if (Boolean.TRUE.toString().equals(r_facebook)) {
-                AdConfig2.facebookEnabled = true;
+                EmbedConfig.facebookEnabled = true;
             } else if (Boolean.FALSE.toString().equals(r_facebook)) {
-                AdConfig2.facebookEnabled = false;
+                EmbedConfig.facebookEnabled = false;
             }
             // r_embed drives debugMode, which stops the events sent from these callbacks.
             if (Boolean.TRUE.toString().equals(r_embed)) {
-                AdConfig2.debugMode = true;
+                EmbedConfig.debugMode = true;
             } else if (Boolean.FALSE.toString().equals(r_embed)) {
-                AdConfig2.debugMode = false;
+                EmbedConfig.debugMode = false;
             }
 
             EmbedTracker ipTracker = EmbedTracker.getInstance();
@@ -179,7 +179,7 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
             // Raw offset in whole seconds, without daylight saving. UTC+8 gives 28800000 ms, sent
             // as "+28800". UTC gives "+0".
             String offset = (rawOffset < 0 ? "-" : "+") + Math.abs(rawOffset) / 1000;
-            if (AdConfig2.debugMode) {
+            if (EmbedConfig.debugMode) {
                 EmbedUtils.debug("EmbedImpl won't send event in debug mode!");
             } else {
                 HashMap<String, String> map = new HashMap<>();
@@ -197,7 +197,7 @@ public class EmbedLifecycleCallbacks implements Application.ActivityLifecycleCal
         }
 
         EmbedUtils.put("first_install_timestamp", System.currentTimeMillis());
-        AdConfig2.firstInstallTimestamp = System.currentTimeMillis();
+        EmbedConfig.firstInstallTimestamp = System.currentTimeMillis();
 
     }
 

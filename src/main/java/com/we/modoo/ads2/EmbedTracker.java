@@ -64,7 +64,7 @@ public class EmbedTracker {
 
         // The test is strictly below the threshold, so a duration equal to it is not reported.
         // Duration must use the threshold's unit, which is seconds for the default.
-        if(duration < AdConfig2.getBounceRateThreshold()) {
+        if(duration < EmbedConfig.getBounceRateThreshold()) {
             bundle.put("value", String.valueOf(duration));
 
             Map<String, String> prefs = EmbedUtils.getAllPrefs();
@@ -103,7 +103,7 @@ public class EmbedTracker {
 
         HashMap<String, String> bundle = new HashMap<>();
 
-        if(duration < AdConfig2.getEarlyClickThreshold()) {
+        if(duration < EmbedConfig.getEarlyClickThreshold()) {
             bundle.put("value", String.valueOf(duration));
 
             Map<String, String> prefs = EmbedUtils.getAllPrefs();
@@ -146,7 +146,7 @@ public class EmbedTracker {
     public void reportAdShow(Context context, String ecpm, String sdkName, String pid, String type, String source,
             String itemId)
     {
-        if(AdConfig2.debugMode) {
+        if(EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return ;
         }
@@ -181,7 +181,7 @@ public class EmbedTracker {
             String itemId, String adInfo, String advertiser, String adPkgName, String adIsApp, String adType,
             String adClickUrl)
     {
-        if(AdConfig2.debugMode) {
+        if(EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return ;
         }
@@ -229,7 +229,7 @@ public class EmbedTracker {
 
     public void reportEvent(Context context, String eventName, Map<String, String> params)
     {
-        if(AdConfig2.debugMode) {
+        if(EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return ;
         }
@@ -244,7 +244,7 @@ public class EmbedTracker {
 
     public void reportFirstInstall(Context context) {
 
-        if(AdConfig2.debugMode) {
+        if(EmbedConfig.debugMode) {
             EmbedUtils.logDebug("EmbedImpl won't send event in debug mode!");
             return ;
         }
@@ -263,7 +263,7 @@ public class EmbedTracker {
      */
     public void setFirebaseProperty(Context context, String key, String value) {
         // Off unless fireBaseEnabled is set.
-        if (!AdConfig2.fireBaseEnabled) {
+        if (!EmbedConfig.fireBaseEnabled) {
             return ;
         }
 

@@ -19,7 +19,7 @@ import we.studio.embed.EmbedSDK;
  * The one sink of Embed events. It drops events on the black list, keeps only white-listed
  * ones while that list is on, stops once the event expiry has passed, adds the event
  * properties set through EmbedSDK.setEventProperty, and hands each event to the analytics
- * clients that AdConfig2 enables. The app-log client always gets it.
+ * clients that EmbedConfig enables. The app-log client always gets it.
  */
 public class EventSender {
 
@@ -37,15 +37,15 @@ public class EventSender {
     }
 
     public static void send(Context context, String eventName, Map<String, String> params) {
-        if (AdConfig2.blackListEnabled && blacklist != null && blacklist.contains(eventName)) {
+        if (EmbedConfig.blackListEnabled && blacklist != null && blacklist.contains(eventName)) {
             Log.d(TAG, "blacklisted, not sent: " + eventName);
             return;
         }
-        if (AdConfig2.whiteListEnabled && (whitelist == null || !whitelist.contains(eventName))) {
+        if (EmbedConfig.whiteListEnabled && (whitelist == null || !whitelist.contains(eventName))) {
             Log.d(TAG, "not whitelisted, not sent: " + eventName);
             return;
         }
-        if (AdConfig2.eventExpiredEnabled && isExpired()) {
+        if (EmbedConfig.eventExpiredEnabled && isExpired()) {
             Log.d(TAG, "events expired, not sent: " + eventName);
             return;
         }
@@ -60,20 +60,20 @@ public class EventSender {
             event.putAll(params);
         }
         Log.d(TAG, "send " + eventName + " " + event);
-        if (AdConfig2.appsFlyerEnabled) {
+        if (EmbedConfig.appsFlyerEnabled) {
             try {
                 AppsFlyerLib.getInstance().logEvent(context, eventName, new HashMap<String, Object>(event));
             } catch (Exception | Error e) {
                 Log.e(TAG, "AppsFlyer logEvent failed", e);
             }
         }
-        if (AdConfig2.umengEnabled) {
+        if (EmbedConfig.umengEnabled) {
             MobclickAgent.onEventObject(context, eventName, new HashMap<String, Object>(event));
         }
-        if (AdConfig2.fireBaseEnabled) {
+        if (EmbedConfig.fireBaseEnabled) {
             logByReflection("com.google.firebase.analytics.FirebaseAnalytics", "getInstance", context, eventName, event);
         }
-        if (AdConfig2.facebookEnabled) {
+        if (EmbedConfig.facebookEnabled) {
             logByReflection("com.facebook.appevents.AppEventsLogger", "newLogger", context, eventName, event);
         }
         com.we.modoo.applog.EventReporter.report(eventName, new JSONObject(event));
@@ -85,12 +85,12 @@ public class EventSender {
      */
     static boolean isExpired() {
         long now = System.currentTimeMillis();
-        if (now - AdConfig2.lastPullTime >= AdConfig2.refreshConfigTimeUnit * 1000L) {
-            AdConfig2.lastPullTime = now;
-            AdConfig2.pullExpiredDate();
+        if (now - EmbedConfig.lastPullTime >= EmbedConfig.refreshConfigTimeUnit * 1000L) {
+            EmbedConfig.lastPullTime = now;
+            EmbedConfig.pullExpiredDate();
         }
-        return AdConfig2.eventExpiredDate > 0
-                && now >= AdConfig2.firstInstallTimestamp + AdConfig2.eventExpiredDate * AdConfig2.expiredTimeUnit * 1000L;
+        return EmbedConfig.eventExpiredDate > 0
+                && now >= EmbedConfig.firstInstallTimestamp + EmbedConfig.eventExpiredDate * EmbedConfig.expiredTimeUnit * 1000L;
     }
 
     /** Firebase and Facebook are optional: reached by reflection, a missing one is only logged. */

@@ -78,7 +78,7 @@ public class ForegroundChecker {
                 // The background transition also stamps app_start_timestamp. Returning within 60 s
                 // of leaving sends no w_app_start.
                 if (lastCheckTime - last_app_start_timestamp >= 60 * 1000) {
-                    if (AdConfig2.debugMode) {
+                    if (EmbedConfig.debugMode) {
                         EmbedUtils.debug("EmbedImpl won't send event in debug mode!");
                     } else {
                         EventReporter.sendEvent(this.context, "w_app_start", null);

@@ -37,7 +37,7 @@ public class RemoteConfigHelper {
         if (!TextUtils.isEmpty(errorStr)) {
             EmbedUtils.logError("getBRThreshold error : " + errorStr);
         }
-        return String.valueOf(AdConfig2.bounceRateThresholdDefault);
+        return String.valueOf(EmbedConfig.bounceRateThresholdDefault);
     }
 
     /**
@@ -65,7 +65,7 @@ public class RemoteConfigHelper {
         if (!TextUtils.isEmpty(errorStr)) {
             EmbedUtils.logError("getECThreshold error : " + errorStr);
         }
-        return String.valueOf(AdConfig2.earlyClickThresholdDefault);
+        return String.valueOf(EmbedConfig.earlyClickThresholdDefault);
     }
 
     /**

@@ -27,10 +27,10 @@ public final class SuccessResponseTask implements Runnable {
             JSONObject data = jsonObject.getJSONObject("data");
             String install_timestamp = data.getString("v");
             // Set before parsing, so a non-numeric v updates lastPullTime but stores neither key.
-            AdConfig2.lastPullTime = System.currentTimeMillis();
-            AdConfig2.eventExpiredDate = Long.parseLong(install_timestamp);
+            EmbedConfig.lastPullTime = System.currentTimeMillis();
+            EmbedConfig.eventExpiredDate = Long.parseLong(install_timestamp);
             EmbedUtils.put("event_expired_date", Long.parseLong(install_timestamp));
-            EmbedUtils.put("refresh_event_expired_date", AdConfig2.lastPullTime);
+            EmbedUtils.put("refresh_event_expired_date", EmbedConfig.lastPullTime);
 
          } catch (Exception e) {
             e.printStackTrace();

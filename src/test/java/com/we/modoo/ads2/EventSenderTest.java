@@ -26,16 +26,16 @@ public class EventSenderTest {
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
         EmbedSDK.appContext = context;
-        AdConfig2.appsFlyerEnabled = false;
+        EmbedConfig.appsFlyerEnabled = false;
         EventReporter.EVENTS.clear();
     }
 
     @After
     public void tearDown() {
-        AdConfig2.appsFlyerEnabled = true;
-        AdConfig2.blackListEnabled = false;
-        AdConfig2.whiteListEnabled = false;
-        AdConfig2.eventExpiredDate = 0;
+        EmbedConfig.appsFlyerEnabled = true;
+        EmbedConfig.blackListEnabled = false;
+        EmbedConfig.whiteListEnabled = false;
+        EmbedConfig.eventExpiredDate = 0;
         EventSender.blacklist = null;
         EventSender.whitelist = null;
     }
@@ -45,11 +45,11 @@ public class EventSenderTest {
         EventSender.blacklist = Collections.singletonList("w_drop");
         EventSender.send(context, "w_drop", null);
         // the list counts only while it is switched on
-        AdConfig2.blackListEnabled = true;
+        EmbedConfig.blackListEnabled = true;
         EventSender.send(context, "w_drop", null);
         EventSender.send(context, "w_keep", null);
 
-        AdConfig2.whiteListEnabled = true;
+        EmbedConfig.whiteListEnabled = true;
         EventSender.setWhitelist(Arrays.asList("w_white", "w_drop"));
         EventSender.send(context, "w_keep", null);
         EventSender.sendEvent(context, "w_white", null);
@@ -60,15 +60,15 @@ public class EventSenderTest {
     @Test
     public void eventsStopAfterExpiry() {
         long day = 24 * 3600 * 1000L;
-        AdConfig2.eventExpiredEnabled = true;
-        AdConfig2.expiredTimeUnit = 24 * 3600;
-        AdConfig2.eventExpiredDate = 2;
-        AdConfig2.firstInstallTimestamp = System.currentTimeMillis() - day;
+        EmbedConfig.eventExpiredEnabled = true;
+        EmbedConfig.expiredTimeUnit = 24 * 3600;
+        EmbedConfig.eventExpiredDate = 2;
+        EmbedConfig.firstInstallTimestamp = System.currentTimeMillis() - day;
         EventSender.send(context, "w_day1", null);
-        AdConfig2.firstInstallTimestamp = System.currentTimeMillis() - 3 * day;
+        EmbedConfig.firstInstallTimestamp = System.currentTimeMillis() - 3 * day;
         EventSender.send(context, "w_day3", null);
         // 0 means no expiry
-        AdConfig2.eventExpiredDate = 0;
+        EmbedConfig.eventExpiredDate = 0;
         EventSender.send(context, "w_none", null);
         assertEquals(Arrays.asList("w_day1 {}", "w_none {}"), EventReporter.EVENTS);
     }

@@ -7,7 +7,7 @@ import com.we.modoo.utils.EmbedUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-public class AdConfig2 {
+public class EmbedConfig {
 
     /**
      * debug mode, events are not sent while it is on
