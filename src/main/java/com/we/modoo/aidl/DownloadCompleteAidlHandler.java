@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 /**
- * Binder form of a DownloadListener2 complete handler.
+ * Binder form of a DownloadCompleteHandler complete handler.
  */
 public interface DownloadCompleteAidlHandler extends IInterface {
     abstract class Stub extends Binder implements DownloadCompleteAidlHandler {

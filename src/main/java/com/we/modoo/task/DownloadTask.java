@@ -5,7 +5,7 @@ import android.util.SparseArray;
 import com.ss.android.socialbase.downloader.model.DownloadInfo;
 import com.we.modoo.aidl.ClickHandler;
 import com.we.modoo.aidl.DownloadEventListener;
-import com.we.modoo.aidl.DownloadListener2;
+import com.we.modoo.aidl.DownloadCompleteHandler;
 import com.we.modoo.aidl.DownloadOptions;
 import com.we.modoo.aidl.ErrorListener;
 import com.we.modoo.aidl.JsonEntity;
@@ -37,7 +37,7 @@ public class DownloadTask {
     public Marker marker;
     public ErrorListener errorListener;
     public DownloadOptions downloadOptions;
-    public final List<DownloadListener2> completeHandlers = new ArrayList<>();
+    public final List<DownloadCompleteHandler> completeHandlers = new ArrayList<>();
     public final Map<ListenerType, DownloadEventListener> singleListeners = new EnumMap<>(ListenerType.class);
     public final SparseArray<DownloadEventListener> mainListeners = new SparseArray<>();
     public final SparseArray<DownloadEventListener> subListeners = new SparseArray<>();

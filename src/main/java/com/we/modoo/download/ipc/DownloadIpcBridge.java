@@ -14,7 +14,7 @@ import com.we.modoo.aidl.DownloadCompleteAidlHandler;
 import com.we.modoo.aidl.DownloadEventAdapter;
 import com.we.modoo.aidl.DownloadEventListener;
 import com.we.modoo.aidl.DownloadListener;
-import com.we.modoo.aidl.DownloadListener2;
+import com.we.modoo.aidl.DownloadCompleteHandler;
 import com.we.modoo.aidl.DownloadOptions;
 import com.we.modoo.aidl.DownloadOptionsCallback;
 import com.we.modoo.aidl.FileUriProvider;
@@ -523,12 +523,12 @@ public class DownloadIpcBridge {
             // is past the end.
             @Override
             public DownloadCompleteAidlHandler getCompleteHandler(int i) throws RemoteException {
-                DownloadListener2 downloadListener2;
+                DownloadCompleteHandler completeHandler;
                 // Locked so that the size check and the get see the same list.
                 synchronized (taskManager.completeHandlers) {
-                    downloadListener2 = i < taskManager.completeHandlers.size() ? taskManager.completeHandlers.get(i) : null;
+                    completeHandler = i < taskManager.completeHandlers.size() ? taskManager.completeHandlers.get(i) : null;
                 }
-                return downloadListener2 != null ? new DownloadCompleteHandlerImpl(downloadListener2) : null;
+                return completeHandler != null ? new DownloadCompleteHandlerImpl(completeHandler) : null;
             }
 
         };

@@ -6,7 +6,7 @@ import com.ss.android.socialbase.downloader.model.DownloadInfo;
 /**
  * Callers pass a DownloadInfo; onDownload may fail with BaseException.
  */
-public interface DownloadListener2 {
+public interface DownloadCompleteHandler {
     void onDownload(DownloadInfo downloadInfo) throws BaseException;
     boolean canHandle(DownloadInfo downloadInfo);
 }
