@@ -13,8 +13,6 @@ public interface ChunkCountCalculator extends IInterface {
   int calculateChunkCount(long value) throws RemoteException;
   
   public abstract static class Stub extends Binder implements ChunkCountCalculator {
-    public static final int zero = 0;
-    
     public Stub() {
       attachInterface(this, "com.ss.android.socialbase.downloader.depend.IChunkCntAidlCalculator");
     }
@@ -27,8 +25,7 @@ public interface ChunkCountCalculator extends IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 1) {
-        // IBinder.INTERFACE_TRANSACTION
-        if (code != 1598968902)
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.ss.android.socialbase.downloader.depend.IChunkCntAidlCalculator");
         return true;
@@ -56,22 +53,20 @@ public interface ChunkCountCalculator extends IInterface {
       
       @Override
       public int calculateChunkCount(long value) throws RemoteException {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IChunkCntAidlCalculator");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IChunkCntAidlCalculator");
           // Written as a long, so the Stub must read it with readLong. Reading an int would shift
           // everything after it.
-          parcel1.writeLong(value);
-          if (!this.remote.transact(1, parcel1, parcel2, 0)) {
-            int ignored = ChunkCountCalculator.Stub.zero;
-          } 
-          parcel2.readException();
+          data.writeLong(value);
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
           // Read with readInt to match the Stub's writeInt after writeNoException.
-          return parcel2.readInt();
+          return reply.readInt();
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }

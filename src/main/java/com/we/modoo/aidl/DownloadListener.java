@@ -4,7 +4,6 @@ import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
-import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.ss.android.socialbase.downloader.exception.BaseException;
@@ -18,8 +17,6 @@ public interface DownloadListener extends IInterface {
   void onFailed(DownloadInfo downloadInfo, BaseException baseException, int value) throws RemoteException;
   
   public abstract static class Stub extends Binder implements DownloadListener {
-    public static final int zero = 0;
-    
     public Stub() {
       attachInterface(this, "com.ss.android.socialbase.downloader.depend.IDownloadAidlDepend");
     }
@@ -32,8 +29,7 @@ public interface DownloadListener extends IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 1) {
-        // IBinder.INTERFACE_TRANSACTION
-        if (code != 1598968902)
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.ss.android.socialbase.downloader.depend.IDownloadAidlDepend");
         return true;
@@ -44,7 +40,6 @@ public interface DownloadListener extends IInterface {
       // the int. Reordering either side misaligns every later read.
       DownloadInfo downloadInfo = (data.readInt() != 0) ? new DownloadInfo(data) : null;
       if (data.readInt() != 0) {
-        Parcelable.Creator<BaseException> creator = BaseException.CREATOR;
         baseException = new BaseException(data);
       } 
       // code now holds the trailing int argument, not the transaction code.
@@ -68,33 +63,31 @@ public interface DownloadListener extends IInterface {
       
       @Override
       public void onFailed(DownloadInfo downloadInfo, BaseException baseException, int value) throws RemoteException {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IDownloadAidlDepend");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IDownloadAidlDepend");
           // The DownloadInfo presence flag is always written as 1 here, so the Stub always takes
           // its non-null branch.
-          parcel1.writeInt(1);
-          downloadInfo.writeToParcel(parcel1, 0);
+          data.writeInt(1);
+          downloadInfo.writeToParcel(data, 0);
           // A missing exception is sent as a single 0 int, and the Stub then leaves baseException
           // null.
           if (baseException != null) {
-            parcel1.writeInt(1);
-            parcel1.writeInt(baseException.a);
-            parcel1.writeString(baseException.b_3);
+            data.writeInt(1);
+            data.writeInt(baseException.a);
+            data.writeString(baseException.b_3);
           } else {
-            parcel1.writeInt(0);
+            data.writeInt(0);
           } 
           // The int goes last, matching the Stub's final readInt.
-          parcel1.writeInt(value);
-          if (!this.remote.transact(1, parcel1, parcel2, 0)) {
-            int ignored = DownloadListener.Stub.zero;
-          } 
-          parcel2.readException();
+          data.writeInt(value);
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }

@@ -13,8 +13,6 @@ public interface InterceptorCallback extends IInterface {
   boolean shouldIntercept() throws RemoteException;
   
   public abstract static class Stub extends Binder implements InterceptorCallback {
-    public static final int zero = 0;
-    
     public Stub() {
       attachInterface(this, "com.ss.android.socialbase.downloader.depend.IDownloadAidlInterceptor");
     }
@@ -27,8 +25,7 @@ public interface InterceptorCallback extends IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 1) {
-        // IBinder.INTERFACE_TRANSACTION
-        if (code != 1598968902)
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.ss.android.socialbase.downloader.depend.IDownloadAidlInterceptor");
         return true;
@@ -56,24 +53,22 @@ public interface InterceptorCallback extends IInterface {
       @Override
       public boolean shouldIntercept() throws RemoteException {
         boolean bool;
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
           // Only the token is written, since the Stub reads nothing after enforceInterface.
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IDownloadAidlInterceptor");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IDownloadAidlInterceptor");
           IBinder iBinder = this.remote;
           // Defaults to false, and only a nonzero reply int switches it to true.
           bool = false;
-          if (!iBinder.transact(1, parcel1, parcel2, 0)) {
-            int ignored = InterceptorCallback.Stub.zero;
-          } 
-          parcel2.readException();
-          if (parcel2.readInt() != 0)
+          iBinder.transact(1, data, reply, 0);
+          reply.readException();
+          if (reply.readInt() != 0)
             bool = true; 
           return bool;
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }

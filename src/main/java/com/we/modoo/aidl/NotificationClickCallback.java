@@ -20,8 +20,6 @@ public interface NotificationClickCallback extends IInterface {
   boolean handleRetry(DownloadInfo downloadInfo) throws RemoteException;
   
   public abstract static class Stub extends Binder implements NotificationClickCallback {
-    public static final int zero = 0;
-    
     public Stub() {
       // This descriptor must equal the token the Proxy writes, because enforceInterface rejects
       // any call whose token differs.
@@ -49,8 +47,7 @@ public interface NotificationClickCallback extends IInterface {
       if (code != 1) {
         if (code != 2) {
           if (code != 3) {
-            // IBinder.INTERFACE_TRANSACTION
-            if (code != 1598968902)
+            if (code != INTERFACE_TRANSACTION)
               return super.onTransact(code, data, reply, flags); 
             reply.writeString("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
             return true;
@@ -100,25 +97,23 @@ public interface NotificationClickCallback extends IInterface {
       @Override
       public boolean handleClick(DownloadInfo downloadInfo) throws RemoteException {
         boolean bool;
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
           // Null is sent as a single 0 int with no object body. The Stub checks this flag before
           // constructing a DownloadInfo.
           if (downloadInfo != null) {
-            parcel1.writeInt(1);
-            downloadInfo.writeToParcel(parcel1, 0);
+            data.writeInt(1);
+            downloadInfo.writeToParcel(data, 0);
           } else {
-            parcel1.writeInt(0);
+            data.writeInt(0);
           } 
-          if (!this.remote.transact(1, parcel1, parcel2, 0)) {
-            int ignored = NotificationClickCallback.Stub.zero;
-          } 
+          this.remote.transact(1, data, reply, 0);
           // Rethrows any exception the remote side recorded, before the result is read.
-          parcel2.readException();
+          reply.readException();
           // Any nonzero int counts as true, and the Stub only writes 1 or 0.
-          if (parcel2.readInt() != 0) {
+          if (reply.readInt() != 0) {
             bool = true;
           } else {
             bool = false;
@@ -127,8 +122,8 @@ public interface NotificationClickCallback extends IInterface {
         } finally {
           // Recycling in finally returns both parcels to the pool even when transact or
           // readException throws.
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
       
@@ -138,29 +133,27 @@ public interface NotificationClickCallback extends IInterface {
       @Override
       public boolean handleCancel(DownloadInfo downloadInfo) throws RemoteException {
         boolean bool;
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
           if (downloadInfo != null) {
-            parcel1.writeInt(1);
-            downloadInfo.writeToParcel(parcel1, 0);
+            data.writeInt(1);
+            downloadInfo.writeToParcel(data, 0);
           } else {
-            parcel1.writeInt(0);
+            data.writeInt(0);
           } 
-          if (!this.remote.transact(2, parcel1, parcel2, 0)) {
-            int ignored = NotificationClickCallback.Stub.zero;
-          } 
-          parcel2.readException();
-          if (parcel2.readInt() != 0) {
+          this.remote.transact(2, data, reply, 0);
+          reply.readException();
+          if (reply.readInt() != 0) {
             bool = true;
           } else {
             bool = false;
           } 
           return bool;
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
       
@@ -170,29 +163,27 @@ public interface NotificationClickCallback extends IInterface {
       @Override
       public boolean handleRetry(DownloadInfo downloadInfo) throws RemoteException {
         boolean bool;
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.INotificationClickAidlCallback");
           if (downloadInfo != null) {
-            parcel1.writeInt(1);
-            downloadInfo.writeToParcel(parcel1, 0);
+            data.writeInt(1);
+            downloadInfo.writeToParcel(data, 0);
           } else {
-            parcel1.writeInt(0);
+            data.writeInt(0);
           } 
-          if (!this.remote.transact(3, parcel1, parcel2, 0)) {
-            int ignored = NotificationClickCallback.Stub.zero;
-          } 
-          parcel2.readException();
-          if (parcel2.readInt() != 0) {
+          this.remote.transact(3, data, reply, 0);
+          reply.readException();
+          if (reply.readInt() != 0) {
             bool = true;
           } else {
             bool = false;
           } 
           return bool;
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }

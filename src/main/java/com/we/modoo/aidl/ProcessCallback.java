@@ -14,8 +14,6 @@ public interface ProcessCallback extends IInterface {
   void onProcessUpdate(int first, int second) throws RemoteException;
   
   public abstract static class Stub extends Binder implements ProcessCallback {
-    public static final int zero = 0;
-    
     public Stub() {
       attachInterface(this, "com.ss.android.socialbase.downloader.depend.ProcessAidlCallback");
     }
@@ -28,8 +26,7 @@ public interface ProcessCallback extends IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 1) {
-        // IBinder.INTERFACE_TRANSACTION
-        if (code != 1598968902)
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.ss.android.socialbase.downloader.depend.ProcessAidlCallback");
         return true;
@@ -57,21 +54,19 @@ public interface ProcessCallback extends IInterface {
       
       @Override
       public void onProcessUpdate(int first, int second) throws RemoteException {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.ProcessAidlCallback");
-          parcel1.writeInt(first);
-          parcel1.writeInt(second);
-          if (!this.remote.transact(1, parcel1, parcel2, 0)) {
-            int ignored = ProcessCallback.Stub.zero;
-          } 
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.ProcessAidlCallback");
+          data.writeInt(first);
+          data.writeInt(second);
+          this.remote.transact(1, data, reply, 0);
           // No value follows in the reply. readException only surfaces a remote failure.
-          parcel2.readException();
+          reply.readException();
           return;
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }

@@ -14,8 +14,6 @@ public interface RetryDelayCalculator extends IInterface {
   long calculateDelay(int first, int second) throws RemoteException;
   
   public abstract static class Stub extends Binder implements RetryDelayCalculator {
-    public static final int zero = 0;
-    
     public Stub() {
       attachInterface(this, "com.ss.android.socialbase.downloader.depend.IRetryDelayTimeAidlCalculator");
     }
@@ -28,8 +26,7 @@ public interface RetryDelayCalculator extends IInterface {
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       if (code != 1) {
-        // IBinder.INTERFACE_TRANSACTION
-        if (code != 1598968902)
+        if (code != INTERFACE_TRANSACTION)
           return super.onTransact(code, data, reply, flags); 
         reply.writeString("com.ss.android.socialbase.downloader.depend.IRetryDelayTimeAidlCalculator");
         return true;
@@ -61,21 +58,19 @@ public interface RetryDelayCalculator extends IInterface {
       
       @Override
       public long calculateDelay(int first, int second) throws RemoteException {
-        Parcel parcel1 = Parcel.obtain();
-        Parcel parcel2 = Parcel.obtain();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
         try {
-          parcel1.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IRetryDelayTimeAidlCalculator");
+          data.writeInterfaceToken("com.ss.android.socialbase.downloader.depend.IRetryDelayTimeAidlCalculator");
           // first is written before second, and the Stub reads them back in that same order.
-          parcel1.writeInt(first);
-          parcel1.writeInt(second);
-          if (!this.remote.transact(1, parcel1, parcel2, 0)) {
-            int ignored = RetryDelayCalculator.Stub.zero;
-          } 
-          parcel2.readException();
-          return parcel2.readLong();
+          data.writeInt(first);
+          data.writeInt(second);
+          this.remote.transact(1, data, reply, 0);
+          reply.readException();
+          return reply.readLong();
         } finally {
-          parcel2.recycle();
-          parcel1.recycle();
+          reply.recycle();
+          data.recycle();
         } 
       }
     }
