@@ -27,9 +27,9 @@ public class BidFilter implements BiddingListener {
                     bidResultCallback.onResult(biddingResult);
                     return;
                 }
-                int key = (Integer)keyIterator.next();
-                itemList = (List)result.get(key);
-            } while(itemList == null || itemList.size() <= 0 || ((WaterfallItem)itemList.get(0)).getBiddingType() == 100);
+                int key = keyIterator.next();
+                itemList = result.get(key);
+            } while(itemList == null || itemList.size() <= 0 || itemList.get(0).getBiddingType() == 100);
 
             Iterator<WaterfallItem> iterator = itemList.iterator();
 

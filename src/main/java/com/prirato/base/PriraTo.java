@@ -164,7 +164,7 @@ public class PriraTo {
         boolean isReported = false;
         try {
             isReported = PriraTo.getContext().getApplicationContext()
-                    .getSharedPreferences("sp_fission_report_uuid_path", 0)
+                    .getSharedPreferences("sp_fission_report_uuid_path", Context.MODE_PRIVATE)
                     .getBoolean("sp_fission_report_uuid_status", false);
         } catch (Exception e) {
             // treated as not reported yet

@@ -245,8 +245,8 @@ public class NativeAds {
                             } else if (event.getAction() == MotionEvent.ACTION_UP) {
                                 mCoordinateInfo.upX = String.valueOf((int) event.getX());
                                 mCoordinateInfo.upY = String.valueOf((int) event.getY());
-                                mCoordinateInfo.height = String.valueOf(((View) v).getHeight());
-                                mCoordinateInfo.width = String.valueOf(((View) v).getWidth());
+                                mCoordinateInfo.height = String.valueOf(v.getHeight());
+                                mCoordinateInfo.width = String.valueOf(v.getWidth());
                                 mCoordinateInfo.clickTime = String.valueOf(System.currentTimeMillis());
                                 AdLogger.log("CoordinateInfo", "the coordinate info " + mCoordinateInfo.toString());
                                 if (listener != null) {

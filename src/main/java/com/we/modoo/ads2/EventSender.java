@@ -53,7 +53,7 @@ public class EventSender {
             context = EmbedSDK.appContext;
         }
         HashMap<String, String> event = new HashMap<>();
-        for (Map.Entry<String, ?> entry : context.getSharedPreferences("we.studio.embed.event", 0).getAll().entrySet()) {
+        for (Map.Entry<String, ?> entry : context.getSharedPreferences("we.studio.embed.event", Context.MODE_PRIVATE).getAll().entrySet()) {
             event.put(entry.getKey(), String.valueOf(entry.getValue()));
         }
         if (params != null) {

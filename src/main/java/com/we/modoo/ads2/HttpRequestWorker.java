@@ -70,7 +70,7 @@ public final class HttpRequestWorker implements Runnable {
 
         try {
             EmbedUtils.verbose("EmbedClient: Making request to: " + url);
-            con = (HttpURLConnection) (new URL(url + "")).openConnection();
+            con = (HttpURLConnection) new URL(url).openConnection();
 
             con.setUseCaches(false);
             con.setConnectTimeout(timeout);

@@ -27,7 +27,7 @@ public class ReportListener implements JsonRequestHelper.OnRequestListener {
                 Context context = PriraTo.getContext();
                 try {
                     SharedPreferences.Editor editor = context.getApplicationContext()
-                            .getSharedPreferences("sp_fission_report_uuid_path", 0).edit();
+                            .getSharedPreferences("sp_fission_report_uuid_path", Context.MODE_PRIVATE).edit();
                     editor.putBoolean("sp_fission_report_uuid_status", true);
                     // commit writes synchronously, so the flag is on disk before this method
                     // returns.

@@ -22,8 +22,6 @@ public final class DidServiceConnection implements ServiceConnection {
 
         try {
             DidConnection owner = this.owner;
-            // touches the stub class
-            int stubCode = DidServiceStub.defaultCode;
             IDidService delegator = null;
             // A null binder leaves mService null, which requestDid reports as a failure.
             if (iBinder != null) {

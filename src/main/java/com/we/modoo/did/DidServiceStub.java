@@ -3,8 +3,7 @@ package com.we.modoo.did;
 import android.os.Binder;
 
 /**
- * Abstract and never instantiated in this package. DidServiceConnection reads only its static
- * field.
+ * Abstract and never instantiated in this package.
  */
 public abstract class DidServiceStub extends Binder implements IDidService {
 

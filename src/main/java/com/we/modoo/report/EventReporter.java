@@ -152,10 +152,10 @@ public final class EventReporter {
                                     String packageName = aContext.getPackageName();
                                     PackageManager packageManager = aContext.getPackageManager();
                                     if (packageManager != null) {
-                                        PackageInfo packageInfo_
-                                                = packageManager.getPackageInfo(packageName, 256);
-                                        if (packageInfo_ != null) {
-                                            DeviceInfo.installTime = install_time = packageInfo_.firstInstallTime;
+                                        PackageInfo packageInfo
+                                                = packageManager.getPackageInfo(packageName, PackageManager.GET_GIDS);
+                                        if (packageInfo != null) {
+                                            DeviceInfo.installTime = install_time = packageInfo.firstInstallTime;
                                         }
                                     }
                                 }

@@ -154,7 +154,6 @@ public class EventReporter {
 
             // Callbacks see the event before cacheEvent passes it to ReportConfig.updateUserInfo.
             dispatchToCallbacks(json, neid);
-            String message = "AdUnitEvent: " + json;
 
             cacheEvent(json);
             DeviceInfo.trackEvent(neid, json);
@@ -269,7 +268,6 @@ public class EventReporter {
             json.put("cb", lineItem.callbackUrl);
 
             dispatchToCallbacks(json, neid);
-            String message = "LineItemEvent: " + json;
 
             cacheEvent(json);
             DeviceInfo.trackEvent(neid, json);
@@ -298,7 +296,6 @@ public class EventReporter {
         // An event without "neid" is dispatched and tracked with -1.
         int neid = json.optInt("neid", -1);
         dispatchToCallbacks(json, neid);
-        String message = "Event: " + json;
 
         cacheEvent(json);
         DeviceInfo.trackEvent(neid, json);

@@ -153,7 +153,7 @@ public class AdUtils {
      * Returns the charset named in the Content-Type header (for example "utf8"), or the given default.
      */
     public static String getCharsetFromContentType(Map<String, String> headers, String defaultCharset) {
-        String header = (String) headers.get("Content-Type");
+        String header = headers.get("Content-Type");
         if (header != null) {
             String[] parts = header.split(";", 0);
             for (int i = 1; i < parts.length; i++) {
@@ -169,7 +169,7 @@ public class AdUtils {
     public static String getNetworkClass(Context context) {
         NetworkInfo currentNetworkInfo = null;
         try {
-            currentNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+            currentNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         } catch (SecurityException e) {
             ErrorLogger.log(e);
         } catch (Throwable th) {
@@ -187,7 +187,7 @@ public class AdUtils {
         }
         int networkType = 0;
         try {
-            networkType = ((TelephonyManager) context.getSystemService("phone")).getNetworkType();
+            networkType = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType();
         } catch (SecurityException e) {
             ErrorLogger.log(e);
         }
@@ -228,11 +228,11 @@ public class AdUtils {
                 Iterator<String> iterator = new TreeMap<String, Object>(params).keySet().iterator();
                 while (iterator.hasNext()) {
                     String key = iterator.next();
-                    builder.append(formatUs("\n\t%-32s %s", new Object[]{key, params.get(key)}));
+                    builder.append(formatUs("\n\t%-32s %s", key, params.get(key)));
                 }
             } else {
                 for (String key : params.keySet()) {
-                    builder.append(formatUs("\n\t%-32s %s", new Object[]{key, params.get(key)}));
+                    builder.append(formatUs("\n\t%-32s %s", key, params.get(key)));
                 }
             }
             builder.append("\n");
@@ -445,7 +445,7 @@ public class AdUtils {
     }
 
     public static String getWifiMacAddress(Context context) {
-        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService("wifi");
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
         return wifiManager != null ? wifiManager.getConnectionInfo().getMacAddress() : "";
     }
 
@@ -589,7 +589,7 @@ public class AdUtils {
         if (context == null) {
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 26 && context.getApplicationInfo().targetSdkVersion >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && context.getApplicationInfo().targetSdkVersion >= Build.VERSION_CODES.O) {
             try {
                 serial = Build.getSerial();
             } catch (SecurityException e) {
@@ -824,7 +824,7 @@ public class AdUtils {
 
     public static int getConnectionTypeCode(Context context) {
         int networkType;
-        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService("connectivity")).getActiveNetworkInfo();
+        NetworkInfo activeNetworkInfo = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         if (activeNetworkInfo == null || !activeNetworkInfo.isConnected()) {
             return 0;
         }
@@ -1118,7 +1118,7 @@ public class AdUtils {
         vastInfo.videoUrl = vastAd.mediaUrl;
         vastInfo.coverUrl = null;
         ArrayList<String> startTrackers = new ArrayList<>();
-        for (VastOffsetTracker tracker : (List<VastOffsetTracker>) vastAd.offsetTrackers) {
+        for (VastOffsetTracker tracker : vastAd.offsetTrackers) {
             if (tracker.offset == 0) {
                 startTrackers.add(tracker.url);
             }
@@ -1443,9 +1443,9 @@ public class AdUtils {
         return null;
     }
 
-    public static String getMacAddress2(Context context) {
+    public static String getMacAddress(Context context) {
         String mac = null;
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 Enumeration<NetworkInterface> networkInterfaces = NetworkInterface.getNetworkInterfaces();
                 while (networkInterfaces != null && networkInterfaces.hasMoreElements()) {
@@ -1455,7 +1455,7 @@ public class AdUtils {
                         if (hardwareAddress != null && hardwareAddress.length > 0) {
                             StringBuilder sb = new StringBuilder();
                             for (byte octet : hardwareAddress) {
-                                sb.append(String.format("%02X:", new Object[]{Byte.valueOf(octet)}));
+                                sb.append(String.format("%02X:", octet));
                             }
                             if (sb.length() > 0) {
                                 sb.deleteCharAt(sb.length() - 1);
@@ -1471,7 +1471,7 @@ public class AdUtils {
         }
         if (TextUtils.isEmpty(mac)) {
             try {
-                WifiInfo connectionInfo = ((WifiManager) context.getSystemService("wifi")).getConnectionInfo();
+                WifiInfo connectionInfo = ((WifiManager) context.getSystemService(Context.WIFI_SERVICE)).getConnectionInfo();
                 if (connectionInfo != null) {
                     mac = connectionInfo.getMacAddress();
                 }
@@ -1508,10 +1508,10 @@ public class AdUtils {
         String str = "getDeviceId";
         Object result;
         try {
-            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+            TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
             Method method = telephonyManager.getClass().getMethod(str, getMethodParamTypes(str));
             if (simSlot >= 0) {
-                result = method.invoke(telephonyManager, new Object[]{Integer.valueOf(simSlot)});
+                result = method.invoke(telephonyManager, simSlot);
             } else {
                 result = null;
             }
@@ -1534,7 +1534,7 @@ public class AdUtils {
         NetworkHelper.NetworkType networkType = NetworkHelper.NetworkType.NONE;
         NetworkHelper.NetworkType mobileType = NetworkHelper.NetworkType.MOBILE;
         try {
-            ConnectivityManager cm = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (cm != null) {
                 NetworkInfo info = cm.getActiveNetworkInfo();
                 if (info != null && info.isAvailable()) {
@@ -1542,7 +1542,7 @@ public class AdUtils {
                     if (1 == type) {
                         networkType = NetworkHelper.NetworkType.WIFI;
                     } else if (type == 0) {
-                        switch (((TelephonyManager) context.getSystemService("phone")).getNetworkType()) {
+                        switch (((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).getNetworkType()) {
                             case 1:
                             case 2:
                             case 4:
@@ -1613,7 +1613,7 @@ public class AdUtils {
     public static String bytesToHex(byte[] in) {
         Formatter formatter = new Formatter();
         for (byte b : in) {
-            formatter.format("%02x", new Object[]{Byte.valueOf(b)});
+            formatter.format("%02x", b);
         }
         String result = formatter.toString();
         formatter.close();
@@ -1681,7 +1681,7 @@ public class AdUtils {
                         Intent intent = new Intent();
                         intent.setAction("android.intent.action.VIEW");
                         intent.setData(Uri.parse(bidInfo.deepLink.url));
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (isIntentAvailable(context, intent)) {
                             fireTrackers(context, bidInfo.deepLink.attemptTrackers);
                             sendEvent(context, 480, null, bidInfo);
@@ -1701,7 +1701,7 @@ public class AdUtils {
                 Intent intent = new Intent();
                 intent.setAction("android.intent.action.VIEW");
                 intent.setData(Uri.parse(bidInfo.deepLink.url));
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 if (isIntentAvailable(context, intent)) {
                     fireTrackers(context, bidInfo.deepLink.attemptTrackers);
                     sendEvent(context, 480, null, bidInfo);
@@ -1723,7 +1723,7 @@ public class AdUtils {
                 if (!TextUtils.isEmpty(packageName) && AppLinkUtil.isPackageInstalled(context, packageName)) {
                     try {
                         Intent packageApp = context.getPackageManager().getLaunchIntentForPackage(bidInfo.appInfo.packageName);
-                        packageApp.setFlags(268435456);
+                        packageApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(packageApp);
                         sendEvent(context, 480, null, bidInfo);
                         return;
@@ -1741,7 +1741,7 @@ public class AdUtils {
                         // Prefer the brand's own app store when it can handle the link.
                         String marketPackage = MarketHelper.brandMarketPackages.get(brand.toUpperCase());
                         Intent intent = Intent.parseUri(marketUrl, 1);
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         Iterator<ResolveInfo> iterator = context.getPackageManager().queryIntentActivities(intent, 0).iterator();
                         while (true) {
                             if (!iterator.hasNext()) {
@@ -1797,7 +1797,7 @@ public class AdUtils {
             if (AppLinkUtil.isPackageInstalled(context, bidInfo.appInfo.packageName)) {
                 try {
                     Intent packageApp = context.getPackageManager().getLaunchIntentForPackage(bidInfo.appInfo.packageName);
-                    packageApp.setFlags(268435456);
+                    packageApp.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(packageApp);
                     sendEvent(context, 480, null, bidInfo);
                     return;
@@ -1896,7 +1896,7 @@ public class AdUtils {
             Intent intent = new Intent();
             intent.setClass(context, WebViewActivity.class);
             intent.putExtra("bid_info", bidInfo);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
@@ -1987,7 +1987,7 @@ public class AdUtils {
 
     public static boolean isNetworkConnected(Context context) {
         try {
-            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService("connectivity");
+            ConnectivityManager connMgr = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
             if (connMgr == null) {
                 return false;
             }
@@ -2076,7 +2076,7 @@ public class AdUtils {
             long flt;
             try {
                 synchronized (store.lock) {
-                    flt = context.getApplicationContext().getSharedPreferences("nath_launch", 0).getLong("launch_time", 0L);
+                    flt = context.getApplicationContext().getSharedPreferences("nath_launch", Context.MODE_PRIVATE).getLong("launch_time", 0L);
                 }
             } catch (Exception e) {
                 flt = 0L;
@@ -2087,7 +2087,7 @@ public class AdUtils {
                 ConfigStore launchStore = ConfigStore.getInstance();
                 try {
                     synchronized (launchStore.lock) {
-                        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("nath_launch", 0).edit();
+                        SharedPreferences.Editor editor = context.getApplicationContext().getSharedPreferences("nath_launch", Context.MODE_PRIVATE).edit();
                         editor.putLong("launch_time", flt);
                         editor.commit();
                     }
@@ -2135,7 +2135,7 @@ public class AdUtils {
             jsonObject.put("contype", getConnectionTypeCode(context));
             String carrier = "";
             try {
-                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 Object subscriberId = telephonyManager.getClass().getDeclaredMethod("getSubscriberId", new Class[0]).invoke(telephonyManager, new Object[0]);
                 if (subscriberId != null) {
                     String id = subscriberId.toString();
@@ -2343,8 +2343,8 @@ public class AdUtils {
     public static JSONArray buildImeiArray(Context context) {
         JSONArray list = new JSONArray();
 
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
-        if (Build.VERSION.SDK_INT >= 26) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             try {
                 String meid = tm.getMeid(0);
                 list.put(buildImeiJson(meid, 0, "meid"));
@@ -2472,7 +2472,7 @@ public class AdUtils {
         }
         String[] iccIdArr = null;
         try {
-            if (Build.VERSION.SDK_INT >= 22) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP_MR1) {
                 SubscriptionManager subscriptionmanager = SubscriptionManager.from(context);
                 try {
                     List<SubscriptionInfo> subscriptioninfo = subscriptionmanager.getActiveSubscriptionInfoList();
@@ -2489,7 +2489,7 @@ public class AdUtils {
                 }
             } else {
                 iccIdArr = new String[1];
-                TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+                TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
                 try {
                     String iccid1 = tm.getSimSerialNumber();
                     iccIdArr[0] = iccid1;

@@ -157,7 +157,7 @@ public class DeviceInfo {
     }
 
     public static String getMacAddress(Context context) {
-        return AdUtils.getMacAddress2(context);
+        return AdUtils.getMacAddress(context);
     }
 
     /** The file's text, or "" when it cannot be read. */
