@@ -88,7 +88,7 @@ public abstract class BaseAdLoader<T extends AdCore> implements AdEventListener 
         mAdConfig = new AdConfig();
         // These three types start unmuted; every other format starts muted until setMuted() is
         // called.
-        if (this instanceof UnmutedAdOne || this instanceof RewardedVideoAdapter || this instanceof MixFullScreenAdapter) {
+        if (this instanceof UnmutedAdLoader || this instanceof RewardedVideoAdapter || this instanceof MixFullScreenAdapter) {
             mAdConfig.setMuted(false);
         } else {
             mAdConfig.setMuted(true); //默认静音

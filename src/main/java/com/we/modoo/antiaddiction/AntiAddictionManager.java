@@ -14,7 +14,7 @@ public class AntiAddictionManager {
     public static int remainingSeconds;
     public static Handler handler = GameHandlerHolder.handler;
     public static boolean finished;
-    public static GameHandlerHolder.states state;
+    public static GameHandlerHolder.State state;
     public static Timer timer;
     public static Dialog dialog;
 

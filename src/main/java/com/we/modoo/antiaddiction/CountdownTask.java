@@ -29,7 +29,7 @@ public final class  CountdownTask extends TimerTask {
         // State is set and the timer is cancelled and cleared before onTimeUp, so this task never
         // runs again.
         AntiAddictionManager.finished = true;
-        AntiAddictionManager.state = GameHandlerHolder.states.expired;
+        AntiAddictionManager.state = GameHandlerHolder.State.expired;
         AntiAddictionManager.timer.purge();
         AntiAddictionManager.timer.cancel();
         AntiAddictionManager.timer = null;

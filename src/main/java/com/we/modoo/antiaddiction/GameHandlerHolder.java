@@ -9,7 +9,7 @@ import android.os.Message;
  */
 public class GameHandlerHolder {
 
-    public enum states {
+    public enum State {
         expired
     }
 

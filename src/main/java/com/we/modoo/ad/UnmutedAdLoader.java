@@ -3,5 +3,5 @@ package com.we.modoo.ad;
 /**
  * Marks a loader whose ads start unmuted.
  */
-public interface UnmutedAdOne {
+public interface UnmutedAdLoader {
 }
