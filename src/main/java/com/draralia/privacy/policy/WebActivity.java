@@ -55,7 +55,7 @@ public class WebActivity extends Activity {
             Log.d("PrivacyPolicy", "sendRequestByHarborUrl: " + harborUrl);
         } else {
             boolean isNetworkAvailable = false;
-            ConnectivityManager cm = (ConnectivityManager) getSystemService(this.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo networkInfo = cm.getActiveNetworkInfo();
             if (networkInfo != null && networkInfo.isConnected()) {
                 isNetworkAvailable = true;
