@@ -627,7 +627,7 @@ public class EmbedSDK {
         ForegroundChecker checker = ForegroundChecker.INSTANCE;
         // Keeps the application context, not the caller's, so an Activity passed in is not
         // retained.
-        checker.context = appContext.getApplicationContext().getApplicationContext();
+        checker.context = appContext.getApplicationContext();
         (checker.handler = new ForegroundHandler(checker, Looper.getMainLooper())).sendEmptyMessage(100);
         // Lifecycle callbacks are registered once per instance, so re-entry never adds a
         // duplicate.
